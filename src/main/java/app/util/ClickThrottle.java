@@ -1,0 +1,16 @@
+package app.util;
+
+public class ClickThrottle {
+
+    public static long lastClickTime;
+
+    // True when at least one second has passed since the previous call.
+    public static boolean isClickAllowed() {
+        long time = System.currentTimeMillis();
+        long timeD = time - lastClickTime;
+        boolean allowed = timeD >= 1000;
+        lastClickTime = time;
+        return allowed;
+    }
+
+}

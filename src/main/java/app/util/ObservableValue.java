@@ -1,0 +1,23 @@
+package app.util;
+
+public class ObservableValue<T> extends BaseValue<T> {
+
+    public ObservableValue() {
+        super();
+    }
+
+    public ObservableValue(T value) {
+        super(value);
+    }
+
+    @Override
+    public void postValue(T value) {
+        super.postValue(value);
+    }
+
+    @Override
+    public void setValue(T value) {
+        super.setValue(value);
+    }
+
+}

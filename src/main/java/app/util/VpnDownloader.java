@@ -1,0 +1,131 @@
+package app.util;
+
+import android.content.Context;
+
+import g3.AdLoadCallback;
+import g3.DownloadError;
+import g3.DownloadListener;
+import g3.FileDownloader;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class VpnDownloader {
+    public static OpenVpnDownloadListener listener;
+
+    public static void download(Context context, String str) {
+        String substring = str.substring(str.lastIndexOf("/") + 1);
+        String string2 = PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/");
+        FileDownloader.create(str, string2, substring).start().onStart(() -> VpnDownloader.onStart()).onPause(() -> VpnDownloader.onPause()).setCallback(NullProgress.INSTANCE).onProgress(adLoadCallback -> onProgress(adLoadCallback)).listen(
+                new DownloadListener() {
+                    @Override
+                    public void onComplete() {
+                        if (VpnDownloader.listener != null) {
+                            VpnDownloader.listener.onStart2();
+                        }
+                        VpnLogcat.debug("OpenVPN:onDownloadComplete");
+                    }
+
+                    @Override
+                    public void onError(DownloadError downloadError) {
+                        if (VpnDownloader.listener != null) {
+                            VpnDownloader.listener.onError();
+                        }
+                        VpnLogcat.debug("OpenVPN:onDownload onError");
+                    }
+                }
+        );
+    }
+
+    public static File createDirectories(Context context, String directoryPath) {
+        File baseDir = context.getFilesDir();
+        String[] directories = directoryPath.split("/");
+        List<String> directoryList = new ArrayList<>(Arrays.asList(directories));
+        File targetDir = baseDir;
+        for (int i = 0; i < directoryList.size(); i++) {
+            targetDir = new File(targetDir, directoryList.get(i));
+            if (!targetDir.exists()) {
+                VpnLogcat.debug(targetDir.mkdir() ? "文件夹创建成功=" : "文件夹创建失败=");
+            }
+        }
+        return targetDir;
+    }
+
+    public static void onStart() {
+        if (listener != null) {
+            listener.onFinish2();
+        }
+        VpnLogcat.debug("OpenVPN:setOnStartOrResumeListener");
+    }
+
+    public static void onPause() {
+        if (listener != null) {
+            listener.onCancel();
+        }
+        VpnLogcat.debug("OpenVPN:setOnPauseListener");
+    }
+
+    public static void onProgress(AdLoadCallback adLoadCallback) {
+        if (listener != null) {
+            listener.onResult(adLoadCallback);
+        }
+        VpnLogcat.debug("OpenVPN:setOnProgressListener");
+    }
+
+    public static String readFile(String oriFile) {
+        File file = new File(PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/"), oriFile.substring(oriFile.lastIndexOf("/") + 1));
+        StringBuffer stringBuffer = new StringBuffer();
+        BufferedReader bufferedReader = null;
+        try {
+            bufferedReader = new BufferedReader(new FileReader(file));
+            while (true) {
+                String readLine = bufferedReader.readLine();
+                if (readLine == null) {
+                    break;
+                }
+                stringBuffer.append(readLine + "\n");
+            }
+            bufferedReader.close();
+            return stringBuffer.toString();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+        return stringBuffer.toString();
+    }
+
+    public static boolean deleteFiles(String folderPath) {
+        try {
+            File[] listFiles = new File(folderPath).listFiles();
+            if (listFiles != null) {
+                for (int i = 0; i < listFiles.length; i++) {
+                    listFiles[i].delete();
+                }
+                return true;
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static void setListener(OpenVpnDownloadListener callback) {
+        listener = callback;
+    }
+
+    public static void clearListener() {
+        listener = null;
+    }
+}

@@ -1,0 +1,322 @@
+package com.zentetro.tools;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.zentetro.tools.base.App;
+import com.zentetro.tools.base.BasicActivity;
+import com.zentetro.tools.http.BaseObserve;
+import com.zentetro.tools.http.bean.BaseResult;
+import com.zentetro.tools.http.bean.ServerData;
+import com.zentetro.tools.http.bean.User;
+import com.zentetro.tools.http.bean.VpnConfig;
+import com.zentetro.tools.module.activity.NativeFullActivity;
+import com.zentetro.tools.view.DrawableCenterTextView;
+
+import a9.f_2;
+import app.ads.NativeFullAdManager;
+import app.dialog.PrivacyPolicyDialog;
+import app.util.AdvertisingIdHelper;
+import app.util.PreferenceHelper;
+import app.util.TaskCallback;
+import app.util.ToastHelper;
+import app.util.VpnDownloader;
+import app.vpn.VpnViewModel;
+
+import callback.AdLoadCallback;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.concurrent.Executors;
+
+import cache.CacheStore;
+
+/**
+ * Startup flow: privacy acceptance, then the advertising ID, then login, then user info and
+ * config, and finally either a download or the main screen.
+ */
+public class LoginActivity extends BasicActivity implements TaskCallback {
+    public final String logTag = "LoginActivity：";
+
+    public String configVersion;
+    public double appVersion;
+    public String gaId;
+    public String downloadUrl;
+
+    public VpnViewModel viewModel;
+    public WeakReference<Activity> activityRef = null;
+
+    @BindView(R.id.to_login)
+    public DrawableCenterTextView toLogin;
+
+    @Override
+    public void initBundle(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_login);
+        activityRef = new WeakReference<>(this);
+    }
+
+
+    @Override
+    public void initData() {
+        viewModel = new ViewModelProvider(this).get(VpnViewModel.class);
+        observeLogin();
+        observeUserInfo();
+        observeConfig();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initListeners() {
+        VpnDownloader.setListener(this);
+
+        checkProtocol();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Runs on every start. An ad is reloaded only when none is ready.
+        initVpnSdk();
+    }
+
+    public final void initVpnSdk() {
+        NativeFullAdManager.init(App.appContext);
+        if (NativeFullAdManager.getReadyAd() == null) {
+            NativeFullAdManager.reload(App.appContext, null);
+        }
+    }
+
+    public final void checkProtocol() {
+        // This key's spelling must match the one written in onAcceptProtocol, or the dialog
+        // reappears on every launch.
+        boolean acceptProtocol = PreferenceHelper.getBoolean2("IS_ACCEPT_PROROCOL");
+        if (!acceptProtocol) {
+            PrivacyPolicyDialog privacyPolicyDialog = new PrivacyPolicyDialog();
+            privacyPolicyDialog.show(getSupportFragmentManager(), view ->
+                    onAcceptProtocol(privacyPolicyDialog, view));
+            privacyPolicyDialog.setDismissible(false);
+        } else {
+            requestGaId();
+        }
+    }
+
+    public final void requestGaId() {
+        // The ID lookup and login run on a new background thread for each call.
+        Executors.newSingleThreadExecutor().execute(this::saveGaId);
+    }
+
+    /**
+     * Any failure here is only printed. Login is then never requested, and the screen stays until
+     * the button is pressed.
+     */
+    private void saveGaId() {
+        try {
+            gaId = AdvertisingIdHelper.getAdvertisingId(App.appContext);
+            PreferenceHelper.putString2("GA_ID", gaId);
+            Log.e(logTag, "onChanged: " + gaId);
+            viewModel.login(gaId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void observeLogin() {
+        viewModel.getLoginResult().observe(this, new BaseObserve<BaseResult<User>>() {
+            @Override
+            public void onApiError(@Nullable BaseResult<User> itemBaseResult) {
+                ToastHelper.showToast(getString(R.string.device_login_exc));
+            }
+
+            @Override
+            public void onSuccess(@Nullable BaseResult<User> itemBaseResult) {
+                User user = itemBaseResult.getData();
+                if (user == null) {
+                    return;
+                }
+                Log.e(logTag, "onChanged:getLoginResult " + new f_2().m(user));
+                PreferenceHelper.putString2("USER_ID", user.getUserId());
+                // User info and config are requested only after a successful login has stored
+                // USER_ID.
+                viewModel.fetchUserInfo();
+                viewModel.fetchConfig();
+            }
+        });
+    }
+
+    public final void observeUserInfo() {
+        viewModel.getUserInfoResult().observe(this, new BaseObserve<BaseResult<User>>() {
+            @Override
+            public void onApiError(@Nullable BaseResult<User> itemBaseResult) {
+                ToastHelper.showToast(getString(R.string.failed_to_get_info));
+            }
+
+            @Override
+            public void onSuccess(@Nullable BaseResult<User> itemBaseResult) {
+                User user = itemBaseResult.getData();
+                if (user == null) {
+                    return;
+                }
+                Log.e(logTag, "onChanged:getUserInfoResult " + new f_2().m(user));
+                // The user object is saved on a separate thread rather than in the observer
+                // callback.
+                new Thread(
+                        () -> {
+                            PreferenceHelper.putObject("VPN_USER_INFO", user);
+                        }
+                ).start();
+            }
+        });
+    }
+
+    public final void observeConfig() {
+        viewModel.getConfigResult().observe(this, new BaseObserve<BaseResult<VpnConfig>>() {
+            @Override
+            public void onApiError(@Nullable BaseResult<VpnConfig> itemBaseResult) {
+                ToastHelper.showToast(getString(R.string.Configuration_error));
+            }
+
+            @Override
+            public void onSuccess(@Nullable BaseResult<VpnConfig> itemBaseResult) {
+                VpnConfig config = itemBaseResult.getData();
+                if (config == null) {
+                    return;
+                }
+                Log.e(logTag, "onChanged:getConfigReult " + new f_2().m(config));
+                // Compared as a string against the version saved under "99999". saveServerConfig
+                // writes it before downloading, so the same version next time skips the download.
+                configVersion = String.valueOf(itemBaseResult.getVersion());
+                // A non-numeric app_version throws here.
+                appVersion = Double.parseDouble(config.getApp_version());
+                // A config version different from the stored one triggers a fresh download
+                if (!configVersion.equals(PreferenceHelper.getString2("99999"))) {
+                    downloadUrl = config.getDownload_url();
+                    saveServerConfig(config, true);
+                    String destPath = PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/");
+                    File file = new File(destPath);
+                    new Thread(() -> checkAndDeleteDirectory(file, destPath)).start();
+                    VpnDownloader.download(LoginActivity.this, downloadUrl);
+                } else {
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    // With an ad ready, the ad screen opens first and is passed the main
+                    // activity's class name.
+                    if (NativeFullAdManager.getReadyAd() == null) {
+                        openMainActivity();
+                    } else {
+                        NativeFullActivity.start(LoginActivity.this, "com.zentetro.tools.NewMainActivity");
+                    }
+                }
+            }
+
+            private void checkAndDeleteDirectory(File file, String destPath) {
+                if (file.isDirectory()) VpnDownloader.deleteFiles(destPath);
+            }
+        });
+    }
+
+    /**
+     * Reads downloadUrl, appVersion and configVersion from fields, so these must be set before
+     * calling. With isApiVer true it also records the version and sets IS_API_VER_CHANGE.
+     */
+    public final void saveServerConfig(VpnConfig config, boolean isApiVer) {
+        ServerData serverData = config.getServerData();
+        if (serverData != null) {
+            // IP and port go to both the in-memory cache and the preferences.
+            CacheStore.put("CURRENT_IP", serverData.getIp());
+            CacheStore.put("CURRENT_PORT", serverData.getPort());
+            PreferenceHelper.putString2("CURRENT_IP", serverData.getIp());
+            PreferenceHelper.putString2("CURRENT_PORT", serverData.getPort());
+            /*Current server Name*/
+            PreferenceHelper.putString2("CURRENT_SERVER_NAME", serverData.getName());
+            /*Current server Code*/
+            PreferenceHelper.putString2("COUNTRY_SERVER_CODE", serverData.getCode());
+        }
+        /*Get the Country name and code*/
+        PreferenceHelper.putString2("COUNTRY_NAME", config.getCountry().getName());
+        PreferenceHelper.putString2("COUNTRY_CODE", config.getCountry().getCode());
+        PreferenceHelper.putString2("CURRENT_FILE_NAME", downloadUrl);
+        PreferenceHelper.putString2("APP_VERSION", String.valueOf(appVersion));
+        if (isApiVer) {
+            PreferenceHelper.putString2("99999", configVersion);
+            PreferenceHelper.putBoolean2("IS_API_VER_CHANGE", true);
+        }
+    }
+
+    private void onAcceptProtocol(PrivacyPolicyDialog privacyPolicyDialog, View v) {
+        // The flag is saved before dismissing, so the dialog is not shown on later launches.
+        PreferenceHelper.putBoolean2("IS_ACCEPT_PROROCOL", true);
+        privacyPolicyDialog.dismiss();
+        requestGaId();
+    }
+
+
+    @OnClick(R.id.to_login)
+    @SuppressLint("NonConstantResourceId")
+    public void onClickView(View view) {
+        handleClick(view.getId());
+    }
+
+    public final void handleClick(int id) {
+        if (id == R.id.to_login) {
+            openMainActivity();
+        }
+    }
+
+    public final void openMainActivity() {
+        Intent intent = new Intent(this, NewMainActivity.class);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with setListener in initListeners.
+        VpnDownloader.clearListener();
+    }
+
+    /**
+     * The main screen opens when the download reports its start. onFinish2 does nothing.
+     */
+    @Override
+    public void onStart2() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        openMainActivity();
+    }
+
+    @Override
+    public void onFinish2() {
+    }
+
+    @Override
+    public void onError() {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onResult(AdLoadCallback ad) {
+    }
+}

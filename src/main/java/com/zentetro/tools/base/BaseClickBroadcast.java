@@ -1,0 +1,6 @@
+package com.zentetro.tools.base;
+
+import android.content.BroadcastReceiver;
+
+public abstract class BaseClickBroadcast extends BroadcastReceiver {
+}

@@ -1,0 +1,204 @@
+package com.zentetro.tools.module.activity;
+
+import a9.f_2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.zentetro.tools.NewMainActivity;
+import com.zentetro.tools.R;
+import com.zentetro.tools.base.App;
+import com.zentetro.tools.base.BasicActivity;
+import com.zentetro.tools.http.BaseObserve;
+import com.zentetro.tools.http.bean.BaseResult;
+import com.zentetro.tools.http.bean.VpnServerModel;
+import com.zentetro.tools.view.LinearLayoutManagerWrap;
+
+import ads.AdLoadCallback;
+
+import app.ui.ServerLevelAdapter;
+import app.ui.ServerSelectAdapter;
+import app.util.PreferenceHelper;
+import app.util.TaskCallback;
+import app.util.ToastHelper;
+import app.util.VpnDownloader;
+import app.vpn.VpnViewModel;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Lists server groups by level. As TaskCallback it receives VpnDownloader events, which open the
+ * main screen.
+ */
+public class ChangeCountryActivity extends BasicActivity implements TaskCallback {
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+    private ServerLevelAdapter adapter;
+    private List<VpnServerModel> serverModels;
+    WeakReference<Activity> activityRef = null;
+    private VpnViewModel viewModel;
+    String currentVersion;
+    String selectedUrl;
+    private String logTag = "NewMainActivity：";
+    @Override
+    public void initBundle(Bundle extras) {
+        setContentView(R.layout.activity_change_country);
+        // Registered through a WeakReference, so the app-wide list does not hold this screen
+        // strongly.
+        activityRef = new WeakReference<Activity>(this);
+        App.getAppConfig().addActivity(activityRef);
+    }
+
+    @Override
+    public void initWidgets() {
+
+        super.initWidgets();
+        mTvTitle.setText(R.string.change_country);
+
+    }
+    @Override
+    public void initListeners() {
+        super.initListeners();
+        // Set here and cleared again in onDestroy. Keep the two calls paired.
+        VpnDownloader.setListener(this);
+        observeServerList();
+    }
+
+    private void observeServerList() {
+        viewModel = new ViewModelProvider(this).get(VpnViewModel.class);
+        viewModel.getServerList().observe(this, new BaseObserve<BaseResult<List<VpnServerModel>>>() {
+            @Override
+            public void onSuccess(BaseResult<List<VpnServerModel>> bean) {
+                serverModels=bean.getData();
+                // A null or empty list leaves the screen untouched: no views are built and nothing
+                // is downloaded.
+                if(serverModels!=null&&serverModels.size()>0){
+                    currentVersion=String.valueOf(bean.getVersion());
+                    // a new server list version switches to its first server and downloads its config
+                    if(!currentVersion.equals(PreferenceHelper.getString2("99999"))){
+                        // Expects the first group to hold at least one server. An empty first list
+                        // throws IndexOutOfBoundsException.
+                        selectedUrl=serverModels.get(0).getList().get(0).getOvpnUrl();
+                        // The version is stored before the download starts. A failed download is
+                        // therefore not repeated on the next fetch of the same version.
+                        PreferenceHelper.putString2("99999",currentVersion);
+                        PreferenceHelper.putBoolean2("IS_API_VER_CHANGE",true);
+                        PreferenceHelper.putString2("CURRENT_FILE_NAME",selectedUrl);
+                        String path = PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/");
+                        File file = new File(path);
+                        // Deletion runs off the main thread. The download below starts without
+                        // waiting for it.
+                        new Thread(() -> {
+                            if (file.isDirectory()) {
+                                VpnDownloader.deleteFiles(path);
+                            }
+                        }).start();
+                        VpnDownloader.download(ChangeCountryActivity.this, selectedUrl);
+                    }
+                    setupViews();
+                    Log.e(logTag, "onChanged:getAllVpnServerResult " + new f_2().m(serverModels));
+                }
+            }
+        });
+        // Triggered after the observer is attached, so the result reaches onSuccess.
+        viewModel.fetchAllVpnServers();
+    }
+
+
+    private void setupViews() {
+        adapter = new ServerLevelAdapter(ChangeCountryActivity.this,serverModels);
+        recyclerView.setLayoutManager(new LinearLayoutManagerWrap(getContext()));
+        recyclerView.setAdapter(adapter);
+
+        ServerSelectAdapter selectAdapter = new ServerSelectAdapter();
+        selectAdapter.setListener(fileName -> onFileSelected(fileName));
+    }
+
+    /**
+     * Same steps as a version change: store the chosen name, clear old files, then download that
+     * file.
+     */
+    private void onFileSelected(String fileName) {
+        adapter.notifyDataSetChanged();
+        PreferenceHelper.putString2("CURRENT_FILE_NAME", fileName);
+        String filePath = PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/");
+        File file = new File(filePath);
+        new Thread(() -> {
+            if (file.isDirectory()) {
+                VpnDownloader.deleteFiles(filePath);
+            }
+        }).start();
+        VpnDownloader.download(ChangeCountryActivity.this, fileName);
+    }
+
+
+
+    private void onViewIdClicked(int id) {
+        if(id == R.id.iv_back) {
+            App.getAppConfig().getAppContext();
+        }
+    }
+
+    private void openMainActivity() {
+        Intent intent = new Intent();
+        intent.putExtra("AUTO_CONNECT_VPN", true);
+        intent.setClass(this, NewMainActivity.class);
+        startActivity(intent);
+        App.getAppConfig().getAppContext();
+    }
+
+    @Override
+    public void onResult(AdLoadCallback result) {
+
+    }
+
+    @Override
+    public void onError() {
+
+    }
+
+    /**
+     * Reached from the downloader. Opens the main screen with AUTO_CONNECT_VPN set to true.
+     */
+    @Override
+    public void onStart2() {
+        openMainActivity();
+        ToastHelper.showToastResource(R.string.file_download_complete);
+    }
+
+    @Override
+    public void onFinish2() {
+        ToastHelper.showToastResource(R.string.the_file_is_downloading);
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    @OnClick(R.id.iv_back)
+    public void onClickView(View view) {
+        onViewIdClicked(view.getId());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        VpnDownloader.clearListener();
+    }
+}
