@@ -1,7 +1,7 @@
 package app.network;
 
-import a9.f_2;
-import a9.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import android.util.Log;
 
@@ -10,7 +10,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import pb.u_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class FastRetrofitFactory {
     public static final FastFactoryCompanion companion = new FastFactoryCompanion();
@@ -42,7 +43,7 @@ public final class FastRetrofitFactory {
 
         logInterceptor.level(HttpLoggingInterceptor.Level.BODY);
 
-        f_2 gsonHelper = (new g_2()).c("yyyy-MM-dd HH:mm:ss").b();
+        Gson gsonHelper = (new GsonBuilder()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
         // Writes reuse readTimeoutSec, so they also get 20 s.
         client = (new OkHttpClient.Builder())
@@ -52,9 +53,9 @@ public final class FastRetrofitFactory {
                 .writeTimeout(readTimeoutSec, TimeUnit.SECONDS)
                 .addInterceptor(logInterceptor).retryOnConnectionFailure(true).build();
 
-        Object create = (new u_2.b_2())
-                .f(client).b(VpnApi.companion.getBaseUrl())
-                .a(qb.a_2.a(gsonHelper)).d().b(VpnApi.class);
+        Object create = (new Retrofit.Builder())
+                .client(client).baseUrl(VpnApi.companion.getBaseUrl())
+                .addConverterFactory(GsonConverterFactory.create(gsonHelper)).build().create(VpnApi.class);
         api = (VpnApi) create;
     }
 

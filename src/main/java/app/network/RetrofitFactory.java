@@ -1,7 +1,7 @@
 package app.network;
 
-import a9.f_2;
-import a9.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import android.util.Log;
 
@@ -10,7 +10,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import pb.u_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class RetrofitFactory {
 
@@ -45,7 +46,7 @@ public final class RetrofitFactory {
 
         logInterceptor.level(HttpLoggingInterceptor.Level.BODY);
 
-        f_2 gsonHelper = (new g_2()).c("yyyy-MM-dd HH:mm:ss").b();
+        Gson gsonHelper = (new GsonBuilder()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
         client = (new OkHttpClient.Builder())
                 .callTimeout(callTimeoutSec, TimeUnit.SECONDS)
@@ -54,9 +55,9 @@ public final class RetrofitFactory {
                 .writeTimeout(readTimeoutSec, TimeUnit.SECONDS)
                 .addInterceptor(logInterceptor).retryOnConnectionFailure(true).build();
 
-        Object create = (new u_2.b_2())
-                .f(client).b(VpnApi.companion.getBaseUrl())
-                .a(qb.a_2.a(gsonHelper)).d().b(VpnApi.class);
+        Object create = (new Retrofit.Builder())
+                .client(client).baseUrl(VpnApi.companion.getBaseUrl())
+                .addConverterFactory(GsonConverterFactory.create(gsonHelper)).build().create(VpnApi.class);
         api = (VpnApi) create;
     }
 

@@ -11,9 +11,10 @@ import com.zentetro.tools.http.bean.VpnServerModel;
 
 import java.util.List;
 
-import qa.d_2;
+import kotlin.coroutines.Continuation;
 
-import rb.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Both factories build this interface against the same getBaseUrl(), so every method here can be
@@ -22,30 +23,30 @@ import rb.o_2;
 public interface VpnApi {
     ApiCompanion companion = ApiCompanion.instance;
 
-    @o_2("login")
-    Object login(@rb.a_2 BaseParam param, d_2<? super BaseResult<User>> continuation);
+    @POST("login")
+    Object login(@Body BaseParam param, Continuation<? super BaseResult<User>> continuation);
 
-    @o_2("getConfig")
-    Object getConfig(@rb.a_2 BaseParam param, d_2<? super BaseResult<VpnConfig>> continuation);
+    @POST("getConfig")
+    Object getConfig(@Body BaseParam param, Continuation<? super BaseResult<VpnConfig>> continuation);
 
-    @o_2("checkInviteCode")
-    Object checkInviteCode(@rb.a_2 CheckInvateCodeParam param, d_2<? super BaseResult<User>> continuation);
+    @POST("checkInviteCode")
+    Object checkInviteCode(@Body CheckInvateCodeParam param, Continuation<? super BaseResult<User>> continuation);
 
 
-    @o_2("useVpnTime")
-    Object useVpnTime(@rb.a_2 UseVpnTimeParam param, d_2<? super BaseResult<User>> continuation);
+    @POST("useVpnTime")
+    Object useVpnTime(@Body UseVpnTimeParam param, Continuation<? super BaseResult<User>> continuation);
 
-    @o_2("feedback")
-    Object sendFeedback(@rb.a_2 FeedbackParam feedbackParam, d_2<? super BaseResult<Integer>> continuation);
+    @POST("feedback")
+    Object sendFeedback(@Body FeedbackParam feedbackParam, Continuation<? super BaseResult<Integer>> continuation);
 
-    @o_2("watchAds")
-    Object watchAds(@rb.a_2 BaseParam param, d_2<? super BaseResult<User>> continuation);
+    @POST("watchAds")
+    Object watchAds(@Body BaseParam param, Continuation<? super BaseResult<User>> continuation);
 
-    @o_2("getAllVpnServer")
-    Object getAllVpnServers(@rb.a_2 BaseParam param, d_2<? super BaseResult<List<VpnServerModel>>> continuation);
+    @POST("getAllVpnServer")
+    Object getAllVpnServers(@Body BaseParam param, Continuation<? super BaseResult<List<VpnServerModel>>> continuation);
 
-    @o_2("getUserInfo")
-    Object getUserInfo(@rb.a_2 BaseParam param, d_2<? super BaseResult<User>> continuation);
+    @POST("getUserInfo")
+    Object getUserInfo(@Body BaseParam param, Continuation<? super BaseResult<User>> continuation);
 
 
     final class ApiCompanion {
@@ -55,7 +56,7 @@ public interface VpnApi {
          * getInstance() of either factory, because a later assignment does not change the value
          * already passed to the builder.
          */
-        public static String baseUrl = "https://api.service.example/";
+        public static String baseUrl = System.getProperty("vpn.api.baseUrl", "https://api.service.example/");
 
         public final String getBaseUrl() {
             return baseUrl;

@@ -8,14 +8,14 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.startup.InitializationProvider;
+import androidx.startup.Initializer;
+import androidx.tracing.Trace;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import app.tracing.Tracer;
 
 /**
  * 自定义组件初始化器
@@ -35,7 +35,7 @@ public final class AppInitializer {
 
   // 已发现的组件初始化器集合
   @NonNull
-  public final Set<Class<? extends ComponentInitializer<?>>> discoveredClasses;
+  public final Set<Class<? extends Initializer<?>>> discoveredClasses;
 
   // 组件实例缓存，避免重复初始化
   @NonNull
@@ -84,7 +84,7 @@ public final class AppInitializer {
   public void discoverComponents() {
     try {
       // 添加性能追踪
-      Tracer.beginSection("Startup");
+      Trace.beginSection("Startup");
 
       // 确定组件初始化器的 AndroidManifest.xml 条目的位置
       // 这使我们能够仅解析 AndroidManifest.xml 中的一个位置
@@ -117,9 +117,9 @@ public final class AppInitializer {
 
             // A listed class that does not implement ComponentInitializer is skipped, while a name
             // that cannot be loaded throws ClassNotFoundException.
-            if (ComponentInitializer.class.isAssignableFrom(clazz)) {
+            if (Initializer.class.isAssignableFrom(clazz)) {
               // 转换为组件初始化器类型
-              Class<? extends ComponentInitializer<?>> componentClass = (Class<? extends ComponentInitializer<?>>) clazz;
+              Class<? extends Initializer<?>> componentClass = (Class<? extends Initializer<?>>) clazz;
               // 记录发现的组件
               discoveredClasses.add(componentClass);
               // 开始初始化组件及其依赖
@@ -132,7 +132,7 @@ public final class AppInitializer {
       // 将受检异常包装为运行时异常
       throw new StartupException(e);
     } finally {
-      Tracer.endSection();
+      Trace.endSection();
     }
   }
 
@@ -146,15 +146,15 @@ public final class AppInitializer {
    */
   @NonNull
   public <T extends Object> T initializeComponent(
-      @NonNull Class<? extends ComponentInitializer<?>> component,
+      @NonNull Class<? extends Initializer<?>> component,
       @NonNull Set<Class<?>> initializing) {
     // 使用同步块确保线程安全
     synchronized (lock) {
-      boolean traceEnabled = Tracer.isEnabled();
+      boolean traceEnabled = Trace.isEnabled();
 
       try {
         if (traceEnabled) {
-          Tracer.beginSection(component.getSimpleName());
+          Trace.beginSection(component.getSimpleName());
         }
 
         // 检测循环依赖
@@ -176,10 +176,10 @@ public final class AppInitializer {
           // Any failure here (reflection, a dependency or create) leaves the component uncached.
           try {
             // 创建组件实例
-            ComponentInitializer<?> current = component.getDeclaredConstructor().newInstance();
+            Initializer<?> current = component.getDeclaredConstructor().newInstance();
 
             // 获取组件的依赖列表
-            List<Class<? extends ComponentInitializer<?>>> dependencies = current.dependencies();
+            List<Class<? extends Initializer<?>>> dependencies = current.dependencies();
 
             // 处理依赖关系
             if (!dependencies.isEmpty()) {
@@ -189,7 +189,7 @@ public final class AppInitializer {
                 if (!componentCache.containsKey(dependency)) {
                   // 递归初始化依赖
                   initializeComponent(
-                      (Class<? extends ComponentInitializer<?>>) dependency,
+                      (Class<? extends Initializer<?>>) dependency,
                       initializing);
                 }
               }
@@ -217,7 +217,7 @@ public final class AppInitializer {
         // result.
         return typedResult;
       } finally {
-        Tracer.endSection();
+        Trace.endSection();
       }
     }
   }
@@ -230,7 +230,7 @@ public final class AppInitializer {
    * @return 初始化后的组件实例
    */
   @NonNull
-  public <T> T getComponent(@NonNull Class<? extends ComponentInitializer<T>> component) {
+  public <T> T getComponent(@NonNull Class<? extends Initializer<T>> component) {
     // A fresh set per call, so cycle detection starts empty; cached components are returned
     // without being created again.
     return initializeComponent(component, new HashSet<>());

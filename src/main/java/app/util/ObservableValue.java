@@ -1,6 +1,8 @@
 package app.util;
 
-public class ObservableValue<T> extends BaseValue<T> {
+import androidx.lifecycle.MutableLiveData;
+
+public class ObservableValue<T> extends MutableLiveData<T> {
 
     public ObservableValue() {
         super();

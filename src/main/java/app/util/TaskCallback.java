@@ -1,12 +1,12 @@
 package app.util;
 
-import core.AdLoadCallback;
+import com.downloader.Progress;
 
 public interface TaskCallback {
 
     void onStart2();
 
-    void onResult(AdLoadCallback result);
+    void onResult(Progress result);
 
     void onFinish2();
 

@@ -2,10 +2,10 @@ package app.util;
 
 import android.content.Context;
 
-import g3.AdLoadCallback;
-import g3.DownloadError;
-import g3.DownloadListener;
-import g3.FileDownloader;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -16,15 +16,15 @@ import java.util.Arrays;
 import java.util.List;
 
 public class VpnDownloader {
-    public static OpenVpnDownloadListener listener;
+    public static TaskCallback listener;
 
     public static void download(Context context, String str) {
         String substring = str.substring(str.lastIndexOf("/") + 1);
         String string2 = PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/");
-        FileDownloader.create(str, string2, substring).start().onStart(() -> VpnDownloader.onStart()).onPause(() -> VpnDownloader.onPause()).setCallback(NullProgress.INSTANCE).onProgress(adLoadCallback -> onProgress(adLoadCallback)).listen(
-                new DownloadListener() {
+        PRDownloader.download(str, string2, substring).build().setOnStartOrResumeListener(() -> VpnDownloader.onStart()).setOnPauseListener(() -> VpnDownloader.onPause()).setOnCancelListener(NullProgress.INSTANCE).setOnProgressListener(adLoadCallback -> onProgress(adLoadCallback)).start(
+                new OnDownloadListener() {
                     @Override
-                    public void onComplete() {
+                    public void onDownloadComplete() {
                         if (VpnDownloader.listener != null) {
                             VpnDownloader.listener.onStart2();
                         }
@@ -32,7 +32,7 @@ public class VpnDownloader {
                     }
 
                     @Override
-                    public void onError(DownloadError downloadError) {
+                    public void onError(Error downloadError) {
                         if (VpnDownloader.listener != null) {
                             VpnDownloader.listener.onError();
                         }
@@ -70,7 +70,7 @@ public class VpnDownloader {
         VpnLogcat.debug("OpenVPN:setOnPauseListener");
     }
 
-    public static void onProgress(AdLoadCallback adLoadCallback) {
+    public static void onProgress(Progress adLoadCallback) {
         if (listener != null) {
             listener.onResult(adLoadCallback);
         }
@@ -121,7 +121,7 @@ public class VpnDownloader {
         }
     }
 
-    public static void setListener(OpenVpnDownloadListener callback) {
+    public static void setListener(TaskCallback callback) {
         listener = callback;
     }
 

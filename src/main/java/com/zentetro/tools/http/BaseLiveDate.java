@@ -3,13 +3,13 @@ package com.zentetro.tools.http;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import livedata.ObservableData;
+import app.util.ObservableValue;
 
 /**
  * Observable holding a wrapped HTTP result, so each value carries data or an error for BaseObserve
  * to route.
  */
-public class BaseLiveDate<T> extends ObservableData<HttpLiveDateReult<T>> {
+public class BaseLiveDate<T> extends ObservableValue<HttpLiveDateReult<T>> {
 
 
     private T defaultV = null;

@@ -6,10 +6,10 @@ package com.zentetro.tools.http.bean;
  */
 public class FeedbackParam extends BaseParam{
         private String current_country_server;
-        private boolean slow_speed;
-        private boolean servers_cannot_connect;
-        private boolean app_crashed;
-        private boolean others;
+        public boolean slow_speed;
+        public boolean servers_cannot_connect;
+        public boolean app_crashed;
+        public boolean others;
         /**
          * Free text for the "others" category. It stays null unless set, whatever the others flag
          * holds.
