@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zentetro.tools.base.App;
+import com.zentetro.tools.config.ComUrl;
 import com.zentetro.tools.module.bean.VpnCfgBean;
 
 import java.io.IOException;
@@ -24,6 +25,9 @@ import org.json.JSONObject;
 public class VpnApiClient {
     public static OkHttpClient httpClient;
     public static HttpCallback listCallback;
+    /** The ad-switch and server-list addresses; the system properties point them at another backend. */
+    public static String configUrl = System.getProperty("vpn.cfg.baseUrl", "https://cfg.example/") + "vpn_cfg/vpn_cfg.json";
+    public static String serverListUrl = System.getProperty("vpn.list.baseUrl", "https://api.example/") + ComUrl.GET_V3_LIST;
 
     public static void fetchConfig() {
 
@@ -37,7 +41,7 @@ public class VpnApiClient {
         }
         RequestBody body = RequestBody.create(MEDIA_TYPE_MARKDOWN, String.valueOf(json));
         Request request = new Request.Builder()
-                .url("https://cfg.example/vpn_cfg/vpn_cfg.json")
+                .url(configUrl)
                 .post(body)
                 .build();
         Log.d("==json", String.valueOf(json));
@@ -99,7 +103,7 @@ public class VpnApiClient {
                 .build();
 
         Request request = new Request.Builder()
-                .url("https://api.example/v3/list")
+                .url(serverListUrl)
                 .addHeader("token", VpnUtils.md5Hex("qc_" + VpnUtils.getCurrentDate() + "_vpn"))
                 .post(formBody)
                 .build();

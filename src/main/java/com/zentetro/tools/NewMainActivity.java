@@ -1,5 +1,7 @@
 package com.zentetro.tools;
 
+import com.zentetro.tools.config.Constant;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -334,7 +336,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
             } else {
                 VpnLogcat.debug(getResources().getString(R.string.file_not_exist));
             }
-            byte[] configtemp = CryptoHelper.decryptDes(Base64.decode(configContent), "YOUR_KEY_1", "YOUR_KEY_2");
+            byte[] configtemp = CryptoHelper.decryptDes(Base64.decode(configContent), Constant.OVPN_KEY, Constant.OVPN_IV);
             String config = CryptoHelper.gunzipToUtf8(configtemp);
             VpnStarter.startVpn(getContext(), config, " - " + PreferenceHelper.getString2("CURRENT_SERVER_NAME"), "YOUR_VPN_USERNAME", "YOUR_VPN_PASSWORD");
             writeConfig(config.getBytes());

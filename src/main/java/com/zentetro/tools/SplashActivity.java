@@ -1,5 +1,7 @@
 package com.zentetro.tools;
 
+import com.zentetro.tools.config.Constant;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -481,7 +483,7 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
                         }
 
                         String body = response.body().string();
-                        byte[] bytes = CryptoHelper.decryptDes(Base64.decode(body), "YOUR_DES_KEY", "YOUR_DES_IV");
+                        byte[] bytes = CryptoHelper.decryptDes(Base64.decode(body), Constant.KEY, Constant.IV);
                         body = CryptoHelper.gunzipToUtf8(bytes);
 
                         if (TextUtils.isEmpty(body) || body.equals("")) {

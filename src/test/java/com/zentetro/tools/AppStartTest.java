@@ -17,7 +17,7 @@ import java.io.File;
 import app.util.PreferenceHelper;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends AppTestBase {
 
     @Test
     public void applicationStartWritesDeviceIdAndDownloadFolder() throws Exception {

@@ -1,5 +1,7 @@
 package com.zentetro.tools.module.activity;
 
+import com.zentetro.tools.config.Constant;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -308,7 +310,7 @@ public class ChangeServerActivity extends BasicActivity implements
                     }
                     String body = response.body().string();
                     String decodeStr = CryptoHelper.gunzipToUtf8(CryptoHelper.decryptDes(
-                            Base64.decode(body), "YOUR_KEY_1", "YOUR_KEY_2"));
+                            Base64.decode(body), Constant.KEY, Constant.IV));
                     if (TextUtils.isEmpty(decodeStr) || decodeStr.equals("")) {
                         VpnLogcat.debug(logPrefix + getResources().getString(R.string.error_decrypt));
                         return;

@@ -1,5 +1,7 @@
 package com.zentetro.tools.module.activity;
 
+import com.zentetro.tools.config.Constant;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -340,8 +342,7 @@ public class WebActivity extends BasicActivity implements AdLoadListener, HttpCa
                     return;
                 }
                 String rawResponse = response.body().string();
-                byte[] decryptedBytes = CryptoHelper.decryptDes(Base64.decode(rawResponse), "DES_KEY_PLACEHOLDER_1",
-                        "DES_KEY_PLACEHOLDER_2");
+                byte[] decryptedBytes = CryptoHelper.decryptDes(Base64.decode(rawResponse), Constant.KEY, Constant.IV);
 
                 // Convert to string.
                 String plainResponse = CryptoHelper.gunzipToUtf8(decryptedBytes);

@@ -1,0 +1,69 @@
+package com.zentetro.tools;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start (./run): the app as a user starts it, under Robolectric as the host, against the stub
+ * backend. It launches the launcher activity, follows the screens the app opens, and prints the
+ * screen it reached and the texts it shows. Not one of the tests (its name keeps it out of mvn test).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppLauncher extends AppTestBase {
+
+    @Test
+    public void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity screen = null;
+        for (int hop = 0; intent != null && hop < 8; hop++) {
+            String name = intent.getComponent().getClassName();
+            Class<? extends Activity> type;
+            try {
+                type = Class.forName(name).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("[start] " + name + " is not built yet");
+                break;
+            }
+            System.out.println("[start] opening " + type.getSimpleName());
+            screen = Robolectric.buildActivity(type, intent).setup().get();
+            long until = System.currentTimeMillis() + 5000;
+            do {
+                intent = shadowOf(app).getNextStartedActivity();
+                if (intent == null) {
+                    waitFor(() -> System.currentTimeMillis() > until || shadowOf(app).peekNextStartedActivity() != null);
+                    intent = shadowOf(app).getNextStartedActivity();
+                }
+            } while (false);
+        }
+        waitFor(() -> !app.util.PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/").isEmpty());
+        if (screen != null) {
+            System.out.println("[start] reached " + screen.getClass().getSimpleName());
+            printTexts(screen.getWindow().getDecorView());
+        }
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("[start]   \"" + ((TextView) view).getText() + "\"");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
