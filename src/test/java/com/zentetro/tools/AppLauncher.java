@@ -15,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.util.PreferenceHelper;
+
 /**
  * The start (./run): the app as a user starts it, under Robolectric as the host, against the stub
  * backend. It launches the launcher activity, follows the screens the app opens, and prints the
@@ -48,7 +50,7 @@ public class AppLauncher extends AppTestBase {
                 }
             } while (false);
         }
-        waitFor(() -> !app.util.PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/").isEmpty());
+        waitFor(() -> !PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/").isEmpty());
         if (screen != null) {
             System.out.println("[start] reached " + screen.getClass().getSimpleName());
             printTexts(screen.getWindow().getDecorView());
