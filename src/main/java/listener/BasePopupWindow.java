@@ -240,10 +240,10 @@ public abstract class BasePopupWindow implements PopupContent {
             popupWindow.showAtLocation(anchorView, Gravity.RIGHT, 0, 0);
         }
         if(anchorViewId != 0 && anchorView == null){
-            popupWindow.showAtLocation(activity.findViewById(anchorViewId), Gravity.RIGHT, 0, 0);
+            popupWindow.showAtLocation((View) activity.findViewById(anchorViewId), Gravity.RIGHT, 0, 0);
         }
         if(anchorViewId == 0 && anchorView == null){
-            popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.RIGHT, 0, 0);
+            popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.RIGHT, 0, 0);
         }
         if(showAnimation != null &&  animatedView != null){
             animatedView.clearAnimation();

@@ -86,10 +86,10 @@ public class StyledDialogFragment extends DialogFragment {
                 }
             }
 
-            FragmentTransaction transaction = fragmentManager.m();
-            transaction.n(this).g();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(this).commit();
             transaction.add(this, "dialog");
-            transaction.h();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
 
         }

@@ -66,7 +66,7 @@ public class RewardedAdManager {
             @Override
             public void onAdShowedFullScreenContent() {
                 // Throws if no full-screen listener is set when the ad shows.
-                getFullScreenListener().onAdShown();
+                getFullScreenListener().onAdReady();
             }
 
             @Override
@@ -75,7 +75,7 @@ public class RewardedAdManager {
                 // before the next showAd.
                 loaded = false;
                 setRewardedAd(null);
-                getFullScreenListener().onAdDismissed();
+                getFullScreenListener().onAdClosed();
             }
         };
     }

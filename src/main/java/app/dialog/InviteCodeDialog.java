@@ -53,9 +53,9 @@ public class InviteCodeDialog extends StyledDialogFragment {
                     ToastHelper.showToast(getString(R.string.enter_the_invitation_id));
                     return;
                 }
-                // The request goes out only when ClickThrottle.isFastClick() returns true, on top
+                // The request goes out only when ClickThrottle.isClickAllowed() returns true, on top
                 // of the debounced listener.
-                if (ClickThrottle.isFastClick()) viewModel.checkInviteCode(referralInput.getText().toString());
+                if (ClickThrottle.isClickAllowed()) viewModel.checkInviteCode(referralInput.getText().toString());
             }
         });
         view.findViewById(R.id.skip).setOnClickListener(this::onSkipClick);

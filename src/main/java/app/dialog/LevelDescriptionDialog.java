@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.zentetro.tools.R;
 
 import app.util.ClickableSpanHelper;
-import color.ColorUtil;
+import androidx.core.content.ContextCompat;
 
 import listener.StyledDialogFragment;
 
@@ -33,7 +33,7 @@ public class LevelDescriptionDialog extends StyledDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TextView content = view.findViewById(com.facebook.R.id.content);
+        TextView content = view.findViewById(R.id.content);
 
         view.findViewById(R.id.close_btn).setOnClickListener(this::onCloseClick);
 
@@ -52,7 +52,7 @@ public class LevelDescriptionDialog extends StyledDialogFragment {
         content.setText(spannableString);
         // The transparent highlight keeps tapped spans from flashing a background.
         // LinkMovementMethod is what lets spans receive taps.
-        content.setHighlightColor(ColorUtil.getColor(content.getContext(), android.R.color.transparent));
+        content.setHighlightColor(ContextCompat.getColor(content.getContext(), android.R.color.transparent));
         content.setMovementMethod(LinkMovementMethod.getInstance());
     }
 

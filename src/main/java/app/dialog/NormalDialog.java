@@ -55,7 +55,7 @@ public class NormalDialog extends StyledDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        contentView = view.findViewById(com.facebook.R.id.content);
+        contentView = view.findViewById(R.id.content);
         button1View = view.findViewById(R.id.btn1);
         button2View = view.findViewById(R.id.btn2);
         cancelLineView = view.findViewById(R.id.cancel_line);

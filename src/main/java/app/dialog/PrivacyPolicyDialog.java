@@ -33,7 +33,7 @@ import app.util.ToastHelper;
 
 import listener.StyledDialogFragment;
 
-import ads.AdManager;
+import advert.AdManager;
 
 /**
  * Consent dialog showing the policy page and links. The agree tap is forwarded only once the box
@@ -111,7 +111,7 @@ public class PrivacyPolicyDialog extends StyledDialogFragment {
 
 
         LinearLayout content = view.findViewById(R.id.linear);
-        TextView title = view.findViewById(com.facebook.R.id.content);
+        TextView title = view.findViewById(R.id.content);
         TextView agreeBtn = view.findViewById(R.id.agree_txt);
 
 

@@ -42,7 +42,7 @@ public class RewardDialog extends StyledDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TextView content = view.findViewById(com.facebook.R.id.content);
+        TextView content = view.findViewById(R.id.content);
         RTextView btnSubmitCode = view.findViewById(R.id.btn_submit);
 
         // The full text and the styled part are separate resources, so both must be kept matching

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.model.ProxyApp;
+import data.ProxyApp;
 import app.util.PreferenceHelper;
 
 /**
@@ -58,7 +58,7 @@ public class CheckableAppAdapter extends RecyclerView.Adapter<CheckableAppAdapte
             if (selectedNames != null) {
                 for (int i = 0; i < items.size(); i++) {
                     if (selectedNames.contains(items.get(i).id)) {
-                        items.get(i).checked = true;
+                        items.get(i).selected = true;
                         checkStates.put(i,true);
                     }
                 }

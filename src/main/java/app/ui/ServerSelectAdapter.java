@@ -26,7 +26,7 @@ import com.zentetro.tools.http.bean.VpnServer;
 import java.util.List;
 import java.util.Locale;
 
-import app.cache.CacheStore;
+import cache.CacheStore;
 import app.util.AssetHelper;
 import app.util.PreferenceHelper;
 import app.util.ToastHelper;
@@ -158,6 +158,6 @@ public class ServerSelectAdapter extends RecyclerView.Adapter<ServerSelectAdapte
         intentService.putExtra("AUTO_CONNECT_VPN", true);
         intentService.setClass(context, NewMainActivity.class);
         context.startActivity(intentService);
-        App.getInstance().finishActivities();
+        App.getAppConfig().finishActivities();
     }
 }

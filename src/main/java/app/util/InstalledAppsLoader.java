@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import java.util.ArrayList;
 import java.util.List;
 
-import v3.ProxyApp;
+import data.ProxyApp;
 
 public class InstalledAppsLoader {
     public List<ProxyApp> apps;

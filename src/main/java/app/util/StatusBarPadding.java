@@ -9,7 +9,7 @@ public class StatusBarPadding {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams != null ?
                 (ViewGroup.MarginLayoutParams) layoutParams : new ViewGroup.MarginLayoutParams(-1, -2);
-        marginLayoutParams.height += com.gyf.immersionbar.i_2.z(activity);
+        marginLayoutParams.height += com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(activity);
         view.setLayoutParams(marginLayoutParams);
     }
 }

@@ -23,7 +23,7 @@ import com.zentetro.tools.http.bean.VpnConfig;
 import com.zentetro.tools.module.activity.NativeFullActivity;
 import com.zentetro.tools.view.DrawableCenterTextView;
 
-import a9.f_2;
+import com.google.gson.Gson;
 import app.ads.NativeFullAdManager;
 import app.dialog.PrivacyPolicyDialog;
 import app.util.AdvertisingIdHelper;
@@ -33,7 +33,7 @@ import app.util.ToastHelper;
 import app.util.VpnDownloader;
 import app.vpn.VpnViewModel;
 
-import callback.AdLoadCallback;
+import com.downloader.Progress;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -108,7 +108,7 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
             PrivacyPolicyDialog privacyPolicyDialog = new PrivacyPolicyDialog();
             privacyPolicyDialog.show(getSupportFragmentManager(), view ->
                     onAcceptProtocol(privacyPolicyDialog, view));
-            privacyPolicyDialog.setDismissible(false);
+            privacyPolicyDialog.setCancelableFlag(false);
         } else {
             requestGaId();
         }
@@ -147,7 +147,7 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
                 if (user == null) {
                     return;
                 }
-                Log.e(logTag, "onChanged:getLoginResult " + new f_2().m(user));
+                Log.e(logTag, "onChanged:getLoginResult " + new Gson().toJson(user));
                 PreferenceHelper.putString2("USER_ID", user.getUserId());
                 // User info and config are requested only after a successful login has stored
                 // USER_ID.
@@ -170,7 +170,7 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
                 if (user == null) {
                     return;
                 }
-                Log.e(logTag, "onChanged:getUserInfoResult " + new f_2().m(user));
+                Log.e(logTag, "onChanged:getUserInfoResult " + new Gson().toJson(user));
                 // The user object is saved on a separate thread rather than in the observer
                 // callback.
                 new Thread(
@@ -195,7 +195,7 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
                 if (config == null) {
                     return;
                 }
-                Log.e(logTag, "onChanged:getConfigReult " + new f_2().m(config));
+                Log.e(logTag, "onChanged:getConfigReult " + new Gson().toJson(config));
                 // Compared as a string against the version saved under "99999". saveServerConfig
                 // writes it before downloading, so the same version next time skips the download.
                 configVersion = String.valueOf(itemBaseResult.getVersion());
@@ -317,6 +317,6 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
     }
 
     @Override
-    public void onResult(AdLoadCallback ad) {
+    public void onResult(Progress ad) {
     }
 }

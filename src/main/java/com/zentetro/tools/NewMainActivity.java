@@ -69,8 +69,10 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.ruffian.library.widget.RTextView;
 
 import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.t_2;
-import de.blinkt.openvpn.core.x_2;
+import de.blinkt.openvpn.core.ConfigParser;
+import de.blinkt.openvpn.core.OpenVPNThread;
+import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -86,20 +88,20 @@ import org.spongycastle.util.encoders.Base64;
 import app.ads.BannerAdManager;
 import app.ads.RewardedAdManager;
 import app.ads.StatusNativeAdManager;
-import api.ApiStatusException;
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.google.android.gms.common.api.ApiException;
 import data.ProxyApp;
 import data.RemainingTime;
 import app.dialog.InviteCodeDialog;
 import app.dialog.NormalDialog;
 import app.dialog.RewardDialog;
-import json.GsonHelper;
+import com.google.gson.Gson;
 import app.network.FastRetrofitFactory;
 import app.network.RetrofitFactory;
-import openvpn.ProfileConfig;
-import openvpn.VpnStarter;
-import signin.GoogleAccountClient;
-import tasks.ResultTask;
+import de.blinkt.openvpn.OpenVpnApi;
+import de.blinkt.openvpn.VpnProfile;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.tasks.Task;
 import app.util.AnalyticsLogger;
 import app.util.BrowserUtil;
 import app.util.ClickThrottle;
@@ -155,7 +157,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
     public String TAG = "NewMainActivity：";
     public boolean autoConnect;
     public boolean vpnConnected = false;
-    public ProfileConfig vpnProfile;
+    public VpnProfile vpnProfile;
     public String currentFileName;
     public String configContent;
     public User user;
@@ -165,7 +167,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
     public LinearLayout googleLoginLayout;
     public TextView googleNameText;
     public TextView googleNameArrow;
-    public GoogleAccountClient mGoogleSignInClient;
+    public GoogleSignInClient mGoogleSignInClient;
     public NormalDialog disconnectDialog;
     @BindView(R.id.to_disconnect_layout)
     public LinearLayout to_disconnect_layout;
@@ -269,7 +271,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
 
     private void onAppUpdateResult(AppUpdateInfo appUpdateInfo) {
         // Start an immediate (type 1) update flow when the update is allowed
-        if (appUpdateInfo.r() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
             //requestCode,这个值只是在你需要区别不同的更新的时候用到
             try {
                 appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, NewMainActivity.this, 1003);
@@ -280,7 +282,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
     }
 
     private void clearCache() {
-        x_2.k(getCacheDir());
+        VpnStatus.initLogCache(getCacheDir());
     }
 
     private void copyUserId(String text, View view) {
@@ -338,7 +340,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
             }
             byte[] configtemp = CryptoHelper.decryptDes(Base64.decode(configContent), Constant.OVPN_KEY, Constant.OVPN_IV);
             String config = CryptoHelper.gunzipToUtf8(configtemp);
-            VpnStarter.startVpn(getContext(), config, " - " + PreferenceHelper.getString2("CURRENT_SERVER_NAME"), "YOUR_VPN_USERNAME", "YOUR_VPN_PASSWORD");
+            OpenVpnApi.startVpn(getContext(), config, " - " + PreferenceHelper.getString2("CURRENT_SERVER_NAME"), "YOUR_VPN_USERNAME", "YOUR_VPN_PASSWORD");
             writeConfig(config.getBytes());
 
             setAllowedApps();
@@ -382,7 +384,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
     public boolean stopVpn() {
         Log.e(TAG, "stopVpn: 1");
         try {
-            de.blinkt.openvpn.core.m_2.d();
+            OpenVPNThread.stop();
             handleStatus("connect");
             showConnectButtonOnUi();
             vpnConnected = false;
@@ -426,7 +428,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
                 }
             });
         } else {
-            googleNameText.setText(account.d0());
+            googleNameText.setText(account.getDisplayName());
             googleLoginLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -444,7 +446,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
                 if (user == null) {
                     return;
                 }
-                Log.e(TAG, "onChanged: getUserVpnTimeResult : " + new GsonHelper().toJson(user));
+                Log.e(TAG, "onChanged: getUserVpnTimeResult : " + new Gson().toJson(user));
                 new Thread(this::saveUser).start();
             }
 
@@ -532,7 +534,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
                     return;
                 }
                 timeView.setTime(user.getTimeLeft() + user.getTempTimeLeft());
-                Log.e(TAG, "onChanged:getUserInfoResult " + new GsonHelper().toJson(user));
+                Log.e(TAG, "onChanged:getUserInfoResult " + new Gson().toJson(user));
                 new Thread(this::saveUser).start();
             }
 
@@ -547,9 +549,9 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
         });
     }
 
-    public final void handleSignInResult(ResultTask<GoogleSignInAccount> completedTask) {
+    public final void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
-            GoogleSignInAccount account = completedTask.getResult(ApiStatusException.class);
+            GoogleSignInAccount account = completedTask.getResult(ApiException.class);
             // Signed in successfully, show authenticated UI.
             updateGoogleAccount(account);
             if (account != null) {
@@ -557,7 +559,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
                     showLoginDialog();
                 }
             }
-        } catch (ApiStatusException e) {
+        } catch (ApiException e) {
             e.printStackTrace();
             Log.w(TAG, "signInResult:failed code=" + e.getStatusCode() + e);
             updateGoogleAccount(null);
@@ -648,9 +650,9 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
     }
 
     public final void initGoogleSignIn() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.z).b()
-                .d("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-                .a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail()
+                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                .build();
 
 // Build a GoogleSignInClient with the options specified by gso.
         mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
@@ -667,7 +669,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
                 0,
                 0);
         drawer.setDrawerListener(toggle);
-        toggle.i();
+        toggle.syncState();
 
         // Drawer takes two thirds of the screen width
         ViewGroup.LayoutParams layoutParams = navigationview.getLayoutParams();
@@ -686,7 +688,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
     public final void checkAppUpdate() {
         try {
             appUpdateManager = AppUpdateManagerFactory.create(this);
-            appUpdateManager.a().d(this::onAppUpdateResult);
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(this::onAppUpdateResult);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -697,16 +699,16 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
     }
 
     public final void writeConfig(byte[] VPNByte) {
-        t_2 ps = t_2.g(this);
-        de.blinkt.openvpn.core.c_2 cp = new de.blinkt.openvpn.core.c_2();
+        ProfileManager ps = ProfileManager.getInstance(this);
+        ConfigParser cp = new ConfigParser();
         InputStreamReader isr = new InputStreamReader(new ByteArrayInputStream(VPNByte));
         try {
-            cp.l(isr);
-            vpnProfile = cp.d();
-            ps.a(vpnProfile);
+            cp.parseConfig(isr);
+            vpnProfile = cp.convertProfile();
+            ps.addProfile(vpnProfile);
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (de.blinkt.openvpn.core.c_2.a_2 e) {
+        } catch (ConfigParser.ConfigParseError e) {
             e.printStackTrace();
         }
     }
@@ -717,9 +719,9 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
         if (requestCode == googleSignInRequestCode) {
             // The Task returned from this call is always completed, no need to attach
             // a listener.
-            ResultTask<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleSignInResult(task);
-        } else {
+        } else if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 showLoadingUi();
                 startVpn2();
@@ -739,7 +741,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
                 } else {
 
                     if (user.getTempTimeLeft() + user.getTimeLeft() > 0) {
-                        if (ClickThrottle.isFastClick()) {
+                        if (ClickThrottle.isClickAllowed()) {
                             if (vpnConnected) {
                                 showDisconnectDialog();
                                 AnalyticsLogger.logClick(analytics, "disconnect vpn");
@@ -832,7 +834,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
 
     @Override
     public void onPause() {
-        LocalBroadcasts.getInstance(this).unregisterReceiver(statusReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(statusReceiver);
         super.onPause();
 
         BannerAdManager.pauseBanner();
@@ -841,7 +843,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
     @Override
     public void onResume() {
         initSdks();
-        LocalBroadcasts.getInstance(this).registerReceiver(statusReceiver, new IntentFilter("connectionState"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(statusReceiver, new IntentFilter("connectionState"));
         super.onResume();
         BannerAdManager.resumeBanner();
         userViewModel.fetchUserInfo();
@@ -894,6 +896,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
     @Override
     public void initBundle(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main);
+        activityRef = new WeakReference<>(this);
         App.getAppConfig().addActivity(activityRef);
     }
 
@@ -942,7 +945,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
 
     @Override
     public void setupStatusBar() {
-        ImmersionBar.with(this).F();
+        ImmersionBar.with(this).init();
     }
 
     @Override
@@ -1033,7 +1036,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
         if (!PreferenceHelper.getString2("FIRST_PERMISSIONS").equals("2")) {
             PreferenceHelper.putString2("FIRST_PERMISSIONS", "2");
         }
-        if (!x_2.l()) {
+        if (!VpnStatus.isVPNActive()) {
             handleStatus("connect");
         } else {
             onStatusChanged("CONNECTED");
@@ -1055,7 +1058,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
     public void showFirstOpenDialog() {
         if (TextUtils.isEmpty(PreferenceHelper.getString2("FIRST_OPEN_APP")) && TextUtils.isEmpty(user.getInviteUserId())) {
             InviteCodeDialog inviteCodeDialog = new InviteCodeDialog();
-            inviteCodeDialog.show(getSupportFragmentManager());
+            inviteCodeDialog.showSafely(getSupportFragmentManager());
             PreferenceHelper.putString2("FIRST_OPEN_APP", "1");
         } else if (user.getHasGoogleMarketAward() != null) {
             if (user.getHasGoogleMarketAward()) {

@@ -44,7 +44,7 @@ import app.util.VpnApiClient;
 import app.util.VpnDownloader;
 import app.util.VpnLogcat;
 
-import callback.AdLoadCallback;
+import com.downloader.Progress;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -60,7 +60,7 @@ import org.spongycastle.util.encoders.Base64;
 
 import ping.PingCommand;
 
-import ui.SnackbarUtils;
+import com.nispok.snackbar.SnackbarManager;
 
 /**
  * App启动页
@@ -153,12 +153,12 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
                 sp_l_update.setVisibility(View.GONE);
             }
         }
-        TaskExecutor.getInstance(App.getAppContext()).execute(() -> onStartupReady());
+        TaskExecutor.getInstance(App.getAppContext()).execute2(() -> onStartupReady());
     }
 
     private void fetchGaid() {
         try {
-            String adId = AdvertisingIdHelper.getAdvertisingId(App.instance);
+            String adId = AdvertisingIdHelper.getAdvertisingId(App.appContext);
             PreferenceHelper.putString2("GA_ID", adId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -197,7 +197,7 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
             intent.putExtra("from", "splash");
             startActivity(intent);
         }  else {
-            NativeFullActivity.start(SplashActivity.this, "com.zentetro.tools.MainActivity");
+            NativeFullActivity.start(SplashActivity.this, "com.zentetro.tools.NewMainActivity");
         }
         AnalyticsLogger.logClick(analytics, "cancel_update");
     }
@@ -226,7 +226,7 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
                 if (NativeFullAdManager.getReadyAd() == null) {
                     openMainActivity();
                 } else {
-                    NativeFullActivity.start(SplashActivity.this, "com.zentetro.tools.MainActivity");
+                    NativeFullActivity.start(SplashActivity.this, "com.zentetro.tools.NewMainActivity");
                 }
             }
     }
@@ -254,11 +254,11 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
     }
 
     @Override
-    public void onResult(AdLoadCallback s) {
+    public void onResult(Progress s) {
     }
 
     @Override
-    public void onComplete() {
+    public void onStart2() {
         adsReady = true;
         if (pingFinished) {
             openMainActivity();
@@ -266,7 +266,7 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
     }
 
     @Override
-    public void onPrepare() {
+    public void onFinish2() {
     }
 
     @Override
@@ -293,7 +293,7 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
     public void onStart() {
         super.onStart();
         if (immersionBar != null) {  //隐藏状态栏
-            immersionBar.j(false).hideBar(BarHide.FLAG_HIDE_BAR).F();
+            immersionBar.fitsSystemWindows(false).hideBar(BarHide.FLAG_HIDE_BAR).init();
         }
         VpnDownloader.setListener(this);     //添加文件下载监听
         VpnApiClient.setListCallback(this);//添加网络请求监听
@@ -368,21 +368,21 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
     public final void checkFullAds() {
         try {
             if (PreferenceHelper.getBoolean2("IS_ENABLE_NATIVE_LAUNCHER")) {
-                NativeFullAdManager.init(App.instance);
+                NativeFullAdManager.init(App.appContext);
                 if (NativeFullAdManager.getReadyAd() == null) {
-                    NativeFullAdManager.reload(App.instance, null);
+                    NativeFullAdManager.reload(App.appContext, null);
                 }
             }
             if (PreferenceHelper.getBoolean2("IS_ENABLE_INTERSTITIAL")) {
-                InterstitialAdManager.init(App.instance);
+                InterstitialAdManager.init(App.appContext);
                 if (InterstitialAdManager.getReadyAd() == null) {
-                    InterstitialAdManager.reload(App.instance);
+                    InterstitialAdManager.reload(App.appContext);
                 }
             }
             if (PreferenceHelper.getBoolean2("IS_ENABLE_NATIVE_MAIN")) {
-                MainNativeAdManager.init(App.instance);
+                MainNativeAdManager.init(App.appContext);
                 if (MainNativeAdManager.getReadyAd() == null) {
-                    MainNativeAdManager.reload(App.instance, null);
+                    MainNativeAdManager.reload(App.appContext, null);
                 }
             }
         } catch (Exception e) {
@@ -399,8 +399,8 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
      * 网络连接判断
      */
     public final void checkConnection() {
-        if (!NetUtils.isConnected(App.getAppContext())) {
-            SnackbarUtils.show(Snackbar.with(SplashActivity.this).f0(R.string.connect_failed).B(R.color.settings_line_color).duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
+        if (!NetUtils.isNetworkAvailable(App.getAppContext())) {
+            SnackbarManager.show(Snackbar.with(SplashActivity.this).text(R.string.connect_failed).colorResource(R.color.settings_line_color).duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
         } else {
             VpnApiClient.fetchServerList("re");//发送请求
         }

@@ -17,7 +17,7 @@ import com.zentetro.tools.R;
 import com.zentetro.tools.SplashActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import notification.NotificationHelper;
+import androidx.core.app.NotificationCompat;
 
 import app.util.AnalyticsLogger;
 
@@ -70,7 +70,7 @@ public class BaseService extends Service {
         }
 
 
-        return new NotificationHelper.Builder(this, "com.zentetro.tools")
+        return new NotificationCompat.Builder(this, "com.zentetro.tools")
                 .setContentTitle(getString(R.string.off_msg))
                 .setContentText(text)
                 .setLargeIcon(BitmapFactory.decodeResource(BaseService.this.getResources(),

@@ -13,7 +13,7 @@ import com.nispok.snackbar.Snackbar;
 
 import java.util.UUID;
 
-import ui.SnackbarUtils;
+import com.nispok.snackbar.SnackbarManager;
 
 import app.util.ToastHelper;
 
@@ -60,9 +60,9 @@ public abstract class BasicActivity extends BaseActivity {
      */
     public void setupStatusBar() {
         immersionBar = ImmersionBar.with(this);
-        immersionBar.j(true)
-                .f0(R.color.title_color)
-                .F();
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor(R.color.title_color)
+                .init();
 
     }
 
@@ -110,16 +110,16 @@ public abstract class BasicActivity extends BaseActivity {
 
     public void showSnackbar(String message) {
         Snackbar snackbar = Snackbar.with(this)
-                .g0(message)
-                .B(R.color.settings_line_color)
+                .text(message)
+                .colorResource(R.color.settings_line_color)
                 .duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
 
-        SnackbarUtils.show(snackbar);
+        SnackbarManager.show(snackbar);
     }
 
     public void showToast(String message) {
         if (!isFinishing()) {
-            ToastHelper.show(message, Toast.LENGTH_SHORT);
+            ToastHelper.showToastWithDuration(message, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -18,7 +18,8 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import res.StyleableIds;
+import com.zentetro.tools.R;
+
 
 /**
  * Draws text plus up to four compound drawables. Each drawable hugs the centred text, with
@@ -48,9 +49,9 @@ public class DrawableCenterTextView extends View {
 
     public DrawableCenterTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attribute indexes follow StyleableIds.DrawableCenterTextView: 0 size, 1 style, 2 color,
+        // Attribute indexes follow R.styleable.DrawableCenterTextView: 0 size, 1 style, 2 color,
         // 3 text, 4 top, 5 bottom, 6 left, 7 right, 8 padding.
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.DrawableCenterTextView, defStyleAttr, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DrawableCenterTextView, defStyleAttr, 0);
         text = ta.getText(3);
         textColor = ta.getColorStateList(2);
         // The fallback is 15 raw pixels, not sp, unlike setTextSize.

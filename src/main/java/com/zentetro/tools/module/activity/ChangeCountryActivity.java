@@ -1,6 +1,6 @@
 package com.zentetro.tools.module.activity;
 
-import a9.f_2;
+import com.google.gson.Gson;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,7 +24,7 @@ import com.zentetro.tools.http.bean.BaseResult;
 import com.zentetro.tools.http.bean.VpnServerModel;
 import com.zentetro.tools.view.LinearLayoutManagerWrap;
 
-import ads.AdLoadCallback;
+import com.downloader.Progress;
 
 import app.ui.ServerLevelAdapter;
 import app.ui.ServerSelectAdapter;
@@ -111,7 +111,7 @@ public class ChangeCountryActivity extends BasicActivity implements TaskCallback
                         VpnDownloader.download(ChangeCountryActivity.this, selectedUrl);
                     }
                     setupViews();
-                    Log.e(logTag, "onChanged:getAllVpnServerResult " + new f_2().m(serverModels));
+                    Log.e(logTag, "onChanged:getAllVpnServerResult " + new Gson().toJson(serverModels));
                 }
             }
         });
@@ -163,7 +163,7 @@ public class ChangeCountryActivity extends BasicActivity implements TaskCallback
     }
 
     @Override
-    public void onResult(AdLoadCallback result) {
+    public void onResult(Progress result) {
 
     }
 

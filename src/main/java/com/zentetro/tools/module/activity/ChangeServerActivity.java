@@ -45,7 +45,7 @@ import org.spongycastle.util.encoders.Base64;
 
 import ping.PingCommand;
 
-import snackbar.SnackbarUtils;
+import com.nispok.snackbar.SnackbarManager;
 
 import app.ads.NativeFullAdManager;
 import app.ui.ChangeServerAdapter;
@@ -174,7 +174,7 @@ public class ChangeServerActivity extends BasicActivity implements
         if (viewId == R.id.iv_back) {
             goBack();
         } else if (viewId == R.id.iv_refresh) {
-            if (ClickThrottle.isFastClick()) {
+            if (ClickThrottle.isClickAllowed()) {
                 mRefresh.setRefreshing(true);
                 refreshServers();
             }
@@ -263,17 +263,17 @@ public class ChangeServerActivity extends BasicActivity implements
     }
 
     private void startRefresh() {
-        if (ClickThrottle.isFastClick()) {
+        if (ClickThrottle.isClickAllowed()) {
             mRefresh.setRefreshing(true);
             refreshServers();
         }
     }
 
     public final void refreshServers() {
-        if (!NetUtils.isNetworkConnected(App.getAppContext())) {
-            SnackbarUtils.show(Snackbar.with(this)
-                    .f0(R.string.connect_failed)
-                    .B(R.color.settings_line_color)
+        if (!NetUtils.isNetworkAvailable(App.getAppContext())) {
+            SnackbarManager.show(Snackbar.with(this)
+                    .text(R.string.connect_failed)
+                    .colorResource(R.color.settings_line_color)
                     .duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
         } else {
             // Leere die Liste, um zu verhindern, dass alte Daten angezeigt werden

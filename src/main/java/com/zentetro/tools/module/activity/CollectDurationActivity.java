@@ -1,6 +1,6 @@
 package com.zentetro.tools.module.activity;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -144,7 +144,7 @@ public class CollectDurationActivity extends BasicActivity {
             @Override
             public void onSuccess(@Nullable BaseResult<User> userBaseResult) {
                 User user = userBaseResult.getData();
-                Log.e("onChanged", "onChanged:getCheckInviteCodeResult " + new GsonHelper().toJson(user));
+                Log.e("onChanged", "onChanged:getCheckInviteCodeResult " + new Gson().toJson(user));
                 if (null == user) return;
                 updateInviteState(user, true);
                 new Thread(() -> saveUserInfo(user)).start();

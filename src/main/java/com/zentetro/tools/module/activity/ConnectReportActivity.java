@@ -22,7 +22,7 @@ import com.zentetro.tools.base.BasicActivity;
 import java.lang.ref.WeakReference;
 
 import app.util.PreferenceHelper;
-import util.TimeUtils;
+import app.util.TimeFormatter;
 
 /**
  * Shows the summary of a finished connection. The four values arrive as intent extras and are
@@ -77,7 +77,7 @@ public class ConnectReportActivity extends BasicActivity {
         int endIndex;
 
         SpannableStringBuilder ssb =
-                new SpannableStringBuilder(TimeUtils.formatDuration(this.duration, true));
+                new SpannableStringBuilder(TimeFormatter.formatDuration(this.duration, true));
         // 小时
         endIndex = startIndex + 2;
         ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.navigation_bar_text_color)), endIndex,
@@ -108,7 +108,7 @@ public class ConnectReportActivity extends BasicActivity {
         int endIndex;
 
         SpannableStringBuilder ssb =
-                new SpannableStringBuilder(TimeUtils.formatDuration(this.remaining, true));
+                new SpannableStringBuilder(TimeFormatter.formatDuration(this.remaining, true));
         // 小时
         endIndex = startIndex + 2;
         ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.navigation_bar_text_color)), endIndex,

@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 import app.ads.AdLoadListener;
-import app.ads.NativeAd;
+import app.ads.NativeAdUnit;
 import app.ads.NativeFullAdManager;
 import app.ads.StatusNativeAdManager;
 
@@ -44,7 +44,7 @@ import app.util.TaskExecutor;
 /**
  * Shows the live connection: server name, flag, traffic counters and a native ad.
  */
-public class ConnectStatusActivity extends BasicActivity implements VpnStatus.d_2, VpnStatus.b_2,
+public class ConnectStatusActivity extends BasicActivity implements VpnStatus.LogListener, VpnStatus.ByteCountListener,
         AdLoadListener {
 
     /* ----------------变量定义区---------------- */
@@ -138,11 +138,11 @@ public class ConnectStatusActivity extends BasicActivity implements VpnStatus.d_
     }
 
     public final void showNativeAd() {
-        NativeAd nativeAd = StatusNativeAdManager.getReadyAd();
+        NativeAdUnit nativeAd = StatusNativeAdManager.getReadyAd();
         if (nativeAd != null) {
             // Looks up the same container that is bound to mFlameLayout.
             FrameLayout vp = (FrameLayout) this.findViewById(R.id.fl_adplaceholder2);
-            nativeAd.showIn(this, vp);
+            nativeAd.show(this, vp);
         }
     }
 
@@ -197,8 +197,8 @@ public class ConnectStatusActivity extends BasicActivity implements VpnStatus.d_
     @Override
     public void onDestroy() {
         super.onDestroy();
-        VpnStatus.D(this);
-        VpnStatus.E(this);
+        VpnStatus.removeLogListener(this);
+        VpnStatus.removeByteCountListener(this);
     }
 
     /**
@@ -226,9 +226,9 @@ public class ConnectStatusActivity extends BasicActivity implements VpnStatus.d_
     public void initWidgets() {
         super.initWidgets();
         // 已连接时注册监听
-        if (VpnStatus.l()) {
-            VpnStatus.a(this);
-            VpnStatus.b(this);
+        if (VpnStatus.isVPNActive()) {
+            VpnStatus.addLogListener(this);
+            VpnStatus.addByteCountListener(this);
             this.connected = true;
             this.mTvTitle.setText("Success");
         } else {
@@ -237,7 +237,7 @@ public class ConnectStatusActivity extends BasicActivity implements VpnStatus.d_
     }
 
     @Override
-    public void l(LogItem logItem) {
+    public void newLog(LogItem logItem) {
 
     }
 
@@ -258,7 +258,7 @@ public class ConnectStatusActivity extends BasicActivity implements VpnStatus.d_
                             OpenVPNService.humanReadableByteCount(out, false, getResources()),
                             OpenVPNService.humanReadableByteCount(diffOut / 2, true, getResources()));
 
-                    if (VpnStatus.l()) {
+                    if (VpnStatus.isVPNActive()) {
                         if (mTvDurationName == null) {
                             mTvDurationName = (TextView) findViewById(R.id.tv_duration_name);
                         }

@@ -101,7 +101,7 @@ public class InviteFriendsActivity extends BasicActivity {
     @Override
     public void setupStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.F();
+        immersionBar.init();
 
     }
 
@@ -192,7 +192,7 @@ public class InviteFriendsActivity extends BasicActivity {
             // The snackbar echoes the same userId that was just copied.
             showSnackbar(getString(R.string.You_have_copied) + userId + getString(R.string.to_the_clipboard));
         } else if (id == R.id.share) {
-            new ShareDialog().showDialog(getSupportFragmentManager());
+            new ShareDialog().showSafely(getSupportFragmentManager());
         }
     }
 }

@@ -32,7 +32,7 @@ import com.zentetro.tools.base.BasicActivity;
 import app.util.BrowserUtil;
 import app.util.PreferenceHelper;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -138,7 +138,7 @@ public class ProtocolActivity extends BasicActivity {
     public void requestStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionsList = new ArrayList<>();
-            if (PermissionCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissionsList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE); //写入权限
                 String[] permissions = permissionsList.toArray(new String[0]);
                 if (permissionsList.size() > 0) {

@@ -32,7 +32,7 @@ import app.util.InstalledAppsLoader;
 import app.util.PreferenceHelper;
 import app.util.TaskExecutor;
 
-import model.ProxyApp;
+import data.ProxyApp;
 
 /**
  * Lists installed apps so the user can choose which ones use the proxy. With an empty "type" extra

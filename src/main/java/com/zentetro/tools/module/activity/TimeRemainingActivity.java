@@ -20,7 +20,7 @@ import com.zentetro.tools.http.bean.User;
 import com.zentetro.tools.view.LevelLayout;
 import com.zentetro.tools.view.TimeView;
 import com.google.android.gms.ads.AdSize;
-import com.gyf.immersionbar.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.VpnStatus;
@@ -36,7 +36,7 @@ import app.util.PreferenceHelper;
 import app.util.StatusBarPadding;
 import app.util.TimeFormatter;
 
-import timer.RemainingTimeHolder;
+import data.RemainingTime;
 
 /**
  * Shows remaining time, invitation stats and a banner ad. While a byte-count listener is
@@ -84,7 +84,7 @@ public class TimeRemainingActivity extends BasicActivity implements VpnStatus.By
         // Totals are formatted as sizes. The per-update deltas are halved and formatted as rates.
         String duloadcount = String.format(getString(R.string.download_bytecount), OpenVPNService.humanReadableByteCount(in, false, getResources()), OpenVPNService.humanReadableByteCount(diffIn / 2, true, getResources()));
         String uploadcount = String.format(getString(R.string.upload_bytecount), OpenVPNService.humanReadableByteCount(out, false, getResources()), OpenVPNService.humanReadableByteCount(diffOut / 2, true, getResources()));
-        if (VpnStatus.l()) {
+        if (VpnStatus.isVPNActive()) {
             mTvBandwidthNum.setText(duloadcount + " - " + uploadcount);
         }
     }
@@ -130,7 +130,7 @@ public class TimeRemainingActivity extends BasicActivity implements VpnStatus.By
         VpnViewModel vpnViewModel = new ViewModelProvider(this).get(VpnViewModel.class);
         // The LiveData observer is tied to this activity's lifecycle. The time view updates only
         // while the activity is started and is released on destroy.
-        RemainingTimeHolder.getRemainingTime().observe(this, new Observer<Long>() {
+        RemainingTime.getLiveData().observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long l) {
                 timeView.setTime(l);
@@ -174,7 +174,7 @@ public class TimeRemainingActivity extends BasicActivity implements VpnStatus.By
 
     @Override
     public void setupStatusBar() {
-        i_2.m0(this).F();
+        ImmersionBar.with(this).init();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class TimeRemainingActivity extends BasicActivity implements VpnStatus.By
     public void initListeners() {
         loadUserInfo();
         // Live traffic is shown only when the listener is registered here.
-        if (VpnStatus.l()) {
+        if (VpnStatus.isVPNActive()) {
             VpnStatus.addByteCountListener(this);
             this.showBandwidth = true;
         }

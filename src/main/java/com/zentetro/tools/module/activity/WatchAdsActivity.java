@@ -26,19 +26,19 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import java.lang.ref.WeakReference;
 
 import app.ads.AdLoadListener;
-import app.ads.NativeAd;
+import app.ads.NativeAdUnit;
 import app.ads.RewardedAdManager;
 import app.ads.StatusNativeAdManager;
 import app.util.PreferenceHelper;
 import app.util.ToastHelper;
 import app.vpn.VpnViewModel;
 
-import listener.AdEventListener;
-import listener.RewardListener;
+import app.callback.FullScreenListener;
+import app.callback.RewardListener;
 
-import livedata.RemainingTimeHolder;
+import data.RemainingTime;
 
-public class WatchAdsActivity extends BasicActivity implements AdLoadListener, AdEventListener,
+public class WatchAdsActivity extends BasicActivity implements AdLoadListener, FullScreenListener,
         RewardListener {
     public String logTag = "WatchAdsActivity\uff1a";
     public WeakReference<Activity> activityRef = null;
@@ -86,7 +86,7 @@ public class WatchAdsActivity extends BasicActivity implements AdLoadListener, A
         viewModel.getWatchAdsResult().observe(this, new BaseObserve<BaseResult<User>>() {
             @Override
             public void onSuccess(BaseResult<User> value) {
-                RemainingTimeHolder.getInstance().postValue(value.getData().getTimeLeft() +
+                RemainingTime.getLiveData().postValue(value.getData().getTimeLeft() +
                         value.getData().getTempTimeLeft());
                 showSnackbar(getString(R.string.you_have_earned_5_minutes));
                 Log.e(logTag, "onChanged: getWatchAdResult" + value);
@@ -127,7 +127,7 @@ public class WatchAdsActivity extends BasicActivity implements AdLoadListener, A
     }
 
     public final void showAd() {
-        NativeAd nativeAd = StatusNativeAdManager.getReadyAd();
+        NativeAdUnit nativeAd = StatusNativeAdManager.getReadyAd();
         if (nativeAd == null)
             return;
 
@@ -170,7 +170,7 @@ public class WatchAdsActivity extends BasicActivity implements AdLoadListener, A
 
             }, 500L);
         } else {
-            StatusNativeAdManager.reload(App.context, WatchAdsActivity.this);
+            StatusNativeAdManager.reload(App.appContext, WatchAdsActivity.this);
         }
     }
 }

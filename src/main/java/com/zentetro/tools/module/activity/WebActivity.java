@@ -35,7 +35,7 @@ import com.zentetro.tools.base.App;
 import com.zentetro.tools.base.BasicActivity;
 
 import app.ads.AdLoadListener;
-import app.ads.NativeAd;
+import app.ads.NativeAdUnit;
 import app.ads.NativeFullAdManager;
 import app.ads.WebNativeAdManager;
 import app.util.AnalyticsLogger;
@@ -46,7 +46,7 @@ import app.util.TaskExecutor;
 import app.util.VpnApiClient;
 import app.util.VpnLogcat;
 
-import de.blinkt.openvpn.core.x_2;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.lang.ref.WeakReference;
 
@@ -107,7 +107,7 @@ public class WebActivity extends BasicActivity implements AdLoadListener, HttpCa
     @Override
     public void initWidgets() {
         super.initWidgets();
-        PreferenceHelper.putString("LAST_URL", "1");
+        PreferenceHelper.putString2("LAST_URL", "1");
         mTvTitle.setText(getResources().getString(R.string.current_position));
         mTvRefresh.setVisibility(View.VISIBLE);
     }
@@ -117,13 +117,13 @@ public class WebActivity extends BasicActivity implements AdLoadListener, HttpCa
         super.initListeners();
         VpnApiClient.setListCallback(this);
         new Thread(String.valueOf(this)).start();
-        if (x_2.l()) {
+        if (VpnStatus.isVPNActive()) {
             new Thread(new DelayedWebFetch()).start();
         } else {
-            mCountry.setText(! TextUtils.isEmpty(PreferenceHelper.getString("COUNTRY_NAME")) ?
-                    PreferenceHelper.getString("COUNTRY_NAME") : "");
+            mCountry.setText(! TextUtils.isEmpty(PreferenceHelper.getString2("COUNTRY_NAME")) ?
+                    PreferenceHelper.getString2("COUNTRY_NAME") : "");
         }
-        TaskExecutor.getInstance(App.getAppContext()).execute(new DelayedWebFetch());
+        TaskExecutor.getInstance(App.getAppContext()).execute2(new DelayedWebFetch());
 
         setupWebView();
     }
@@ -132,8 +132,8 @@ public class WebActivity extends BasicActivity implements AdLoadListener, HttpCa
         if (id == R.id.iv_back) {
             goBack();
         } else if (id == R.id.iv_refresh) {
-            if (ClickThrottle.isFastClick()) {
-                TaskExecutor.getInstance(App.getAppContext()).execute(new DelayedWebFetch());
+            if (ClickThrottle.isClickAllowed()) {
+                TaskExecutor.getInstance(App.getAppContext()).execute2(new DelayedWebFetch());
                 webView.reload();
             }
             destroyWebView();
@@ -165,13 +165,13 @@ public class WebActivity extends BasicActivity implements AdLoadListener, HttpCa
         if (WebNativeAdManager.getReadyAd() != null) {
             Object self = this;
             handler.postDelayed(() -> ((WebActivity) self).showAd(), 500L);
-        } else if (PreferenceHelper.getBoolean("IS_ENABLE_NATIVE_WEB")) {
-            WebNativeAdManager.reload(App.context, this);
+        } else if (PreferenceHelper.getBoolean2("IS_ENABLE_NATIVE_WEB")) {
+            WebNativeAdManager.reload(App.appContext, this);
         }
     }
 
     public final void showAd() {
-        NativeAd nativeAd = WebNativeAdManager.getReadyAd();
+        NativeAdUnit nativeAd = WebNativeAdManager.getReadyAd();
         if (nativeAd == null)
             return;
 

@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * Listener slot of BannerAdManager; it is only ever cleared.
+ */
+public interface BannerCallback {
+}

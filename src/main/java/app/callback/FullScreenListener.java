@@ -1,0 +1,10 @@
+package app.callback;
+
+/**
+ * A full-screen ad was shown (onAdReady) or closed (onAdClosed).
+ */
+public interface FullScreenListener {
+    void onAdReady();
+
+    void onAdClosed();
+}
