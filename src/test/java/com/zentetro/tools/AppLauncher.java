@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,8 +23,8 @@ import app.util.PreferenceHelper;
 
 /**
  * The start (./run): the app as a user starts it, under Robolectric as the host, against the stub
- * backend. It launches the launcher activity, follows the screens the app opens, and prints the
- * screen it reached and the texts it shows. Not one of the tests (its name keeps it out of mvn test).
+ * backend, with the device's advertising-id service. It launches the launcher activity, follows the
+ * screens the app opens, and prints the screen it reached and the texts it and its dialogs show. Not one of the tests (its name keeps it out of mvn test).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher extends AppTestBase {
@@ -28,6 +32,7 @@ public class AppLauncher extends AppTestBase {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        installAdvertisingIdService("launcher-ad-id");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = null;
         for (int hop = 0; intent != null && hop < 8; hop++) {
@@ -54,6 +59,14 @@ public class AppLauncher extends AppTestBase {
         if (screen != null) {
             System.out.println("[start] reached " + screen.getClass().getSimpleName());
             printTexts(screen.getWindow().getDecorView());
+            if (screen instanceof FragmentActivity) {
+                for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                        System.out.println("[start] dialog " + fragment.getClass().getSimpleName());
+                        printTexts(((DialogFragment) fragment).getDialog().getWindow().getDecorView());
+                    }
+                }
+            }
         }
     }
 

@@ -2,13 +2,20 @@ package com.zentetro.tools;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Binder;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.zentetro.tools.http.BaseLiveDate;
 import com.zentetro.tools.http.BaseObserve;
 import com.zentetro.tools.http.HttpLiveDateReult;
 
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,14 +39,36 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * The device's part: Google Play services answering the advertising-id request that
+     * AdvertisingIdHelper makes (the Play store installed, and a Binder bound to the id intent).
+     */
+    protected static void installAdvertisingIdService(String id) {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        shadowOf(app.getPackageManager()).installPackage(store);
+        Binder service = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                reply.writeNoException();
+                reply.writeString(id);
+                return true;
+            }
+        };
+        Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName("com.google.android.gms", "AdvertisingIdService"), service);
+    }
+
     /** Runs the main looper until the condition holds (background work posts back to it). */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
             Thread.sleep(25);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+        throw new AssertionError("timed out");
     }
 
     /** What a screen's BaseObserve receives from one call: the data, or the server's refusal. */

@@ -1,0 +1,110 @@
+package com.zentetro.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.zentetro.tools.http.bean.User;
+import com.zentetro.tools.module.activity.NativeFullActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+import app.dialog.PrivacyPolicyDialog;
+import app.util.PreferenceHelper;
+
+/** The launcher's flow (job 2): privacy dialog, advertising id, login, user info, config, download, main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest extends AppTestBase {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws InterruptedException {
+        backend.refuseLogin = false;
+        installAdvertisingIdService("ad-id-" + System.nanoTime());
+        waitFor(() -> !PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/").isEmpty());
+    }
+
+    private LoginActivity start() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private Intent nextScreen() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private void agreeToPrivacyPolicy(LoginActivity login) {
+        shadowOf(Looper.getMainLooper()).idle();
+        PrivacyPolicyDialog dialog = (PrivacyPolicyDialog) login.getSupportFragmentManager().findFragmentByTag("dialog");
+        dialog.getView().findViewById(R.id.radio_button).performClick();
+        dialog.getView().findViewById(R.id.btn_agree).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(login.getString(R.string.pls_read_privacy_policy)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        dialog.getView().findViewById(R.id.btn_agree).performClick();
+    }
+
+    @Test
+    public void newUserAgreesLogsInDownloadsTheConfigAndReachesTheMainScreen() throws InterruptedException {
+        LoginActivity login = start();
+        agreeToPrivacyPolicy(login);
+        assertEquals(NewMainActivity.class.getName(), nextScreen().getComponent().getClassName());
+        String userId = PreferenceHelper.getString2("USER_ID");
+        assertNotNull(backend.users.get(userId));
+        assertTrue(PreferenceHelper.getString2("GA_ID").startsWith("ad-id-"));
+        waitFor(() -> PreferenceHelper.getObject("VPN_USER_INFO", User.class) != null);
+        File config = new File(app.getFilesDir(), "quick_vpn/us.ovpn");
+        assertTrue(config.length() > 0);
+        assertEquals(String.valueOf(backend.configVersion), PreferenceHelper.getString2("99999"));
+
+        // Next start: no dialog, and an unchanged config version skips the download.
+        assertTrue(config.delete());
+        LoginActivity again = start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("dialog"));
+        Intent next = nextScreen();
+        assertEquals(NativeFullActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(config.exists());
+    }
+
+    @Test
+    public void refusedLoginShowsTheError() throws InterruptedException {
+        backend.refuseLogin = true;
+        LoginActivity login = start();
+        agreeToPrivacyPolicy(login);
+        waitFor(() -> login.getString(R.string.device_login_exc).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", PreferenceHelper.getString2("USER_ID"));
+    }
+
+    @Test
+    public void closingThePrivacyDialogLeavesTheAppAndToLoginOpensTheMainScreen() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        login.findViewById(R.id.to_login).performClick();
+        assertEquals(NewMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dialog = login.getSupportFragmentManager().findFragmentByTag("dialog");
+        dialog.getView().findViewById(R.id.close_btn).performClick();
+        assertTrue(login.isFinishing());
+    }
+}
