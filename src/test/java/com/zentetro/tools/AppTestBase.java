@@ -2,6 +2,7 @@ package com.zentetro.tools;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -9,15 +10,28 @@ import android.content.pm.PackageInfo;
 import android.os.Binder;
 import android.os.Looper;
 import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zentetro.tools.http.BaseLiveDate;
 import com.zentetro.tools.http.BaseObserve;
 import com.zentetro.tools.http.HttpLiveDateReult;
+import com.zentetro.tools.http.bean.User;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
+
+import app.util.PreferenceHelper;
+import app.util.VpnDownloader;
+import app.vpn.VpnViewModel;
+import de.blinkt.openvpn.core.OpenVPNThread;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import stub.StubBackend;
 
@@ -37,6 +51,13 @@ public abstract class AppTestBase {
                 System.setProperty(name, backend.baseUrl());
             }
         }
+    }
+
+    /** Runs what a test left queued, such as ButterKnife's click re-enabling, before the looper is reset. */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (VpnStatus.isVPNActive()) OpenVPNThread.stop();
     }
 
     /**
@@ -59,6 +80,43 @@ public abstract class AppTestBase {
         Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName("com.google.android.gms", "AdvertisingIdService"), service);
+    }
+
+    /**
+     * A logged-in user as the launch flow leaves one: USER_ID, VPN_USER_INFO, the chosen server and
+     * its downloaded .ovpn file, all through the app's own calls.
+     */
+    protected static User signIn() throws InterruptedException {
+        VpnViewModel model = new VpnViewModel();
+        PreferenceHelper.putString2("USER_ID", Outcome.of(model.getLoginResult(), () -> model.login("")).data.getData().getUserId());
+        User user = Outcome.of(model.getUserInfoResult(), model::fetchUserInfo).data.getData();
+        PreferenceHelper.putObject("VPN_USER_INFO", user);
+        PreferenceHelper.putString2("CURRENT_SERVER_NAME", "United States");
+        PreferenceHelper.putString2("CURRENT_FILE_NAME", backend.baseUrl() + "ovpn/us.ovpn");
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "quick_vpn/us.ovpn");
+        waitFor(() -> !PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/").isEmpty());
+        VpnDownloader.download(RuntimeEnvironment.getApplication(), PreferenceHelper.getString2("CURRENT_FILE_NAME"));
+        waitFor(() -> file.length() > 0);
+        return user;
+    }
+
+    /** Whether a view under root shows this text (snackbars are added to the activity's views). */
+    protected static boolean shows(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (root.getVisibility() != View.VISIBLE) return false;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The device's part: the user accepts the system's VPN consent screen that the activity asked for. */
+    protected static void grantVpnConsent(Activity activity) {
+        ShadowActivity.IntentForResult consent = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null);
     }
 
     /** Runs the main looper until the condition holds (background work posts back to it). */
