@@ -215,10 +215,14 @@ public class App extends Application implements Application.ActivityLifecycleCal
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {}
 
     @Override
-    public void onActivityStarted(@NonNull Activity activity) {}
+    public void onActivityStarted(@NonNull Activity activity) {
+        activeCount++;
+    }
 
     @Override
-    public void onActivityStopped(@NonNull Activity activity) {}
+    public void onActivityStopped(@NonNull Activity activity) {
+        activeCount--;
+    }
 
     @Override
     public void onActivitySaveInstanceState(

@@ -1,6 +1,8 @@
 package com.zentetro.tools.base;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
@@ -70,6 +72,10 @@ public class BaseService extends Service {
         }
 
 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
+                    "com.zentetro.tools", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        }
         return new NotificationCompat.Builder(this, "com.zentetro.tools")
                 .setContentTitle(getString(R.string.off_msg))
                 .setContentText(text)
