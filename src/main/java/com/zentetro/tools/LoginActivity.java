@@ -208,7 +208,7 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
                     saveServerConfig(config, true);
                     String destPath = PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/");
                     File file = new File(destPath);
-                    new Thread(() -> checkAndDeleteDirectory(file, destPath)).start();
+                    checkAndDeleteDirectory(file, destPath);
                     VpnDownloader.download(LoginActivity.this, downloadUrl);
                 } else {
                     try {
