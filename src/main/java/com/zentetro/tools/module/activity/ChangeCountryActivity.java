@@ -101,13 +101,9 @@ public class ChangeCountryActivity extends BasicActivity implements TaskCallback
                         PreferenceHelper.putString2("CURRENT_FILE_NAME",selectedUrl);
                         String path = PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/");
                         File file = new File(path);
-                        // Deletion runs off the main thread. The download below starts without
-                        // waiting for it.
-                        new Thread(() -> {
-                            if (file.isDirectory()) {
-                                VpnDownloader.deleteFiles(path);
-                            }
-                        }).start();
+                        if (file.isDirectory()) {
+                            VpnDownloader.deleteFiles(path);
+                        }
                         VpnDownloader.download(ChangeCountryActivity.this, selectedUrl);
                     }
                     setupViews();
@@ -138,11 +134,9 @@ public class ChangeCountryActivity extends BasicActivity implements TaskCallback
         PreferenceHelper.putString2("CURRENT_FILE_NAME", fileName);
         String filePath = PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/");
         File file = new File(filePath);
-        new Thread(() -> {
-            if (file.isDirectory()) {
-                VpnDownloader.deleteFiles(filePath);
-            }
-        }).start();
+        if (file.isDirectory()) {
+            VpnDownloader.deleteFiles(filePath);
+        }
         VpnDownloader.download(ChangeCountryActivity.this, fileName);
     }
 
@@ -150,7 +144,7 @@ public class ChangeCountryActivity extends BasicActivity implements TaskCallback
 
     private void onViewIdClicked(int id) {
         if(id == R.id.iv_back) {
-            App.getAppConfig().getAppContext();
+            App.getAppConfig().finishActivity(this);
         }
     }
 

@@ -1,0 +1,129 @@
+package com.zentetro.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentetro.tools.module.activity.ChangeCountryActivity;
+import com.zentetro.tools.module.activity.ChangeServerActivity;
+import com.zentetro.tools.module.activity.ConnectStatusActivity;
+import com.zentetro.tools.module.activity.WebActivity;
+import com.zentetro.tools.module.bean.ChangeServerBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.util.PreferenceHelper;
+import de.blinkt.openvpn.OpenVpnApi;
+import de.blinkt.openvpn.core.VpnStatus;
+
+/** Servers (jobs 19 to 22) against the stub backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ServersTest extends AppTestBase {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws InterruptedException {
+        signIn();
+    }
+
+    /** The server row whose name text is this one, in a list of level groups. */
+    private static View row(RecyclerView levels, String name) {
+        for (int i = 0; i < levels.getChildCount(); i++) {
+            RecyclerView servers = levels.getChildAt(i).findViewById(R.id.item_recycler);
+            for (int j = 0; j < servers.getChildCount(); j++) {
+                View row = servers.getChildAt(j);
+                if (name.equals(((TextView) row.findViewById(R.id.apps_textview)).getText().toString())) return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void changeCountryRefusesALockedServerAndAPickDownloadsAndAutoConnects() throws InterruptedException {
+        PreferenceHelper.putString2("99999", String.valueOf(backend.configVersion));
+        ChangeCountryActivity screen = Robolectric.buildActivity(ChangeCountryActivity.class).setup().get();
+        RecyclerView levels = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> levels.getChildCount() == 3);
+
+        ((CheckBox) row(levels, "Japan").findViewById(R.id.img_button)).setChecked(true);
+        assertEquals(app.getString(R.string.the_level_is_not_unlocked), ShadowToast.getTextOfLatestToast());
+        assertFalse(((CheckBox) row(levels, "Japan").findViewById(R.id.img_button)).isChecked());
+
+        ((CheckBox) row(levels, "Germany").findViewById(R.id.img_button)).setChecked(true);
+        assertEquals("Germany", PreferenceHelper.getString2("CURRENT_SERVER_NAME"));
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertTrue(next[0].getBooleanExtra("AUTO_CONNECT_VPN", false));
+
+        ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
+        main.newIntent(next[0]);
+        grantVpnConsent(main.get());
+        assertEquals("127.0.0.3", main.get().vpnProfile.mServerName);
+
+        screen.findViewById(R.id.iv_back).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void changeServerListsTheServersSortedByPingAndAPickOpensTheMainScreen() throws InterruptedException {
+        ChangeServerActivity screen = Robolectric.buildActivity(ChangeServerActivity.class).setup().get();
+        waitFor(() -> screen.serverList.size() == 4 && screen.serverList.stream().allMatch(s -> s.getDelayTime() >= 0)
+                && !PreferenceHelper.getString2("SERVER_LIST").isEmpty()
+                && ((RecyclerView) screen.findViewById(R.id.rv_recycler_view)).getChildCount() == 4);
+        waitFor(() -> PreferenceHelper.getObject("SERVER_LIST", ChangeServerBean[].class) != null
+                && ((ChangeServerBean[]) PreferenceHelper.getObject("SERVER_LIST", ChangeServerBean[].class)).length == 4);
+        List<ChangeServerBean> list = screen.serverList;
+        for (int i = 1; i < list.size(); i++) assertTrue(list.get(i - 1).getDelayTime() <= list.get(i).getDelayTime());
+
+        RecyclerView rows = screen.findViewById(R.id.rv_recycler_view);
+        View first = rows.getChildAt(0);
+        String name = ((TextView) first.findViewById(R.id.tv_country_name)).getText().toString();
+        ((android.widget.RadioButton) first.findViewById(R.id.img_button)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(name, PreferenceHelper.getString2("CURRENT_SERVER_NAME"));
+        assertEquals(NewMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void currentPositionShowsTheAddressAndCountryAndTheMap() throws InterruptedException {
+        WebActivity screen = Robolectric.buildActivity(WebActivity.class).setup().get();
+        waitFor(() -> "127.0.0.1".equals(((TextView) screen.findViewById(R.id.tv_ip_name)).getText().toString()));
+        assertEquals("United States", ((TextView) screen.findViewById(R.id.tv_country_name)).getText().toString());
+        assertEquals("https://www.google.com/maps/@?api=1&map_action=map", shadowOf(screen.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void connectionStatusShowsTheServerAndTheLiveByteCounts() throws Exception {
+        OpenVpnApi.startVpn(app, "remote 127.0.0.2 1194\n", " - United States", "u", "p");
+        ConnectStatusActivity screen = Robolectric.buildActivity(ConnectStatusActivity.class).setup().get();
+        TextView upload = screen.findViewById(R.id.tv_upload);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return upload.getText().toString().matches("↑ [1-9][0-9]* B .*");
+        });
+        assertTrue(((TextView) screen.findViewById(R.id.tv_download)).getText().toString().startsWith("↓ 0 B"));
+        assertEquals("United States", ((TextView) screen.findViewById(R.id.tv_server_name)).getText().toString());
+        assertTrue(VpnStatus.isVPNActive());
+    }
+}
