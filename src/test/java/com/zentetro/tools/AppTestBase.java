@@ -20,6 +20,7 @@ import com.zentetro.tools.http.HttpLiveDateReult;
 import com.zentetro.tools.http.bean.User;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import app.ads.RewardedAdManager;
 import app.util.PreferenceHelper;
 import app.util.VpnDownloader;
 import app.vpn.VpnViewModel;
@@ -51,6 +53,13 @@ public abstract class AppTestBase {
                 System.setProperty(name, backend.baseUrl());
             }
         }
+    }
+
+    /** Each test starts as a new process would: no download listener, no rewarded ad loaded. */
+    @Before
+    public void freshProcessState() {
+        VpnDownloader.clearListener();
+        RewardedAdManager.loaded = false;
     }
 
     /** Runs what a test left queued, such as ButterKnife's click re-enabling, before the looper is reset. */
