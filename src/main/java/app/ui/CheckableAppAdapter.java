@@ -79,8 +79,9 @@ public class CheckableAppAdapter extends RecyclerView.Adapter<CheckableAppAdapte
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onBindViewHolder(@NonNull AppItemHolder holder,int position) {
-        // Reports the current state to the listener when the eighth row is bound
-        if (position == 7){
+        // Reports the current state to the listener when the eighth row, or the last of a shorter
+        // list, is bound
+        if (position == Math.min(7, items.size() - 1)){
             listener.onItemAction(0,null,holder,position,allChecked,selectedNames.size() == checkStates.size());
         }
 
