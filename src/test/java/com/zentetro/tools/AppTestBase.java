@@ -28,7 +28,11 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import app.ads.InterstitialAdManager;
+import app.ads.MainNativeAdManager;
+import app.ads.NativeFullAdManager;
 import app.ads.RewardedAdManager;
+import app.ads.StatusNativeAdManager;
 import app.util.PreferenceHelper;
 import app.util.VpnDownloader;
 import app.vpn.VpnViewModel;
@@ -55,11 +59,15 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Each test starts as a new process would: no download listener, no rewarded ad loaded. */
+    /** Each test starts as a new process would: no download listener, no ad loaded. */
     @Before
     public void freshProcessState() {
         VpnDownloader.clearListener();
         RewardedAdManager.loaded = false;
+        NativeFullAdManager.nativeFullAds = null;
+        InterstitialAdManager.interstitialAds = null;
+        MainNativeAdManager.mainNativeAds = null;
+        StatusNativeAdManager.statusNativeAds = null;
     }
 
     /** Runs what a test left queued, such as ButterKnife's click re-enabling, before the looper is reset. */
