@@ -2,7 +2,7 @@ package appset;
 
 import androidx.annotation.NonNull;
 
-import v6.i_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * AppSetClient allows you to get the app set ID info of an app.
@@ -12,8 +12,8 @@ public interface AppSetClient {
   /*
    * Retrieves the app set ID info.
    *
-   * @return {@link i_2} to get a {@link AppSetIdInfo}.
+   * @return {@link Task} to get a {@link AppSetIdInfo}.
    */
   @NonNull
-  i_2<AppSetIdInfo> getAppSetIdInfo();
+  Task<AppSetIdInfo> getAppSetIdInfo();
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import e6.r_2;
 
 /**
  * Factory class for getting {@link AppSetClient}.
@@ -19,6 +18,6 @@ public final class AppSetClientFactory {
   @NonNull
   public static AppSetClient create(@NonNull Context context) {
     // Every call returns a new client; nothing is cached.
-    return new r_2(context);
+    return new LocalAppSetClient(context);
   }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.appset.zzc;
 
-import o5.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /** Class that defines how {@link zzc} should be created from Parcel. */
 public final class AppSetIdScopeCreator implements Parcelable.Creator {
@@ -13,23 +13,23 @@ public final class AppSetIdScopeCreator implements Parcelable.Creator {
   public final Object createFromParcel(Parcel parcel) {
     // Reads until the position reaches m; field 1 sets id, field 2 sets the int scope, and others
     // take the default branch. Absent fields leave null and 0.
-    int m = a_2.M(parcel);
+    int m = SafeParcelReader.validateObjectHeader(parcel);
     String id = null;
     int scope = 0;
     while (parcel.dataPosition() < m) {
-      int k = a_2.D(parcel);
-      switch (a_2.w(k)) {
+      int k = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(k)) {
         case 1:
-          id = a_2.q(parcel, k);
+          id = SafeParcelReader.createString(parcel, k);
           break;
         case 2:
-          scope = a_2.F(parcel, k);
+          scope = SafeParcelReader.readInt(parcel, k);
           break;
         default:
-          a_2.L(parcel, k);
+          SafeParcelReader.skipUnknownField(parcel, k);
       }
     }
-    a_2.v(parcel, m);
+    SafeParcelReader.ensureAtEnd(parcel, m);
     return new zzc(id, scope);
   }
 

@@ -3,15 +3,15 @@ package random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import za.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ThreadRandom extends bb.a_2 {
+public final class ThreadRandom extends kotlin.random.AbstractPlatformRandom {
 
     @Override
-    public Random c() {
+    public Random getImpl() {
         // Each thread gets its own generator, so no Random instance is shared across threads.
         ThreadLocalRandom random = ThreadLocalRandom.current();
-        j_2.e(random, "current()");
+        Intrinsics.checkNotNullExpressionValue(random, "current()");
         return random;
     }
 

@@ -1,6 +1,10 @@
 package app.async;
 
-public interface Deferred<V> extends ValueSource<V>, ya.a_2<V> {
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KFunction;
+import kotlin.reflect.KProperty;
+
+public interface Deferred<V> extends KProperty<V>, Function0<V> {
     /**
      * Returns a state typed on the same V as this Deferred.
      */
@@ -8,6 +12,6 @@ public interface Deferred<V> extends ValueSource<V>, ya.a_2<V> {
 
     V get();
 
-    interface DeferredState<V> extends ValueListener, na.b_2, ya.a_2<V> {
+    interface DeferredState<V> extends KProperty.Getter<V>, KFunction<V>, Function0<V> {
     }
 }

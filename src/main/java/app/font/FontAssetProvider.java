@@ -10,8 +10,9 @@ import androidx.annotation.Nullable;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.logging.Logger;
-import app.model.MutablePair;
+import com.airbnb.lottie.FontAssetDelegate;
+import com.airbnb.lottie.model.MutablePair;
+import com.airbnb.lottie.utils.Logger;
 
 /**
  * Responsible for retrieving a typeface for text layers.
@@ -40,7 +41,7 @@ public class FontAssetProvider {
 
   public String fileExtension = ".ttf";
 
-  public FontAssetProvider(Drawable.Callback callback, @Nullable com.airbnb.lottie.a_2 lottieComposition) {
+  public FontAssetProvider(Drawable.Callback callback, @Nullable FontAssetDelegate lottieComposition) {
 
     // Assets can only be reached through a View's context; otherwise the assets field is left
     // null.
@@ -52,7 +53,7 @@ public class FontAssetProvider {
     }
   }
 
-  public void setComposition(@Nullable com.airbnb.lottie.a_2 composition) {
+  public void setComposition(@Nullable FontAssetDelegate composition) {
   }
 
   public Typeface getTypeface(String fontFamily, String style) {

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import java.util.Locale;
 
-import app.tag.TagHelper;
+import com.google.android.gms.common.internal.GmsLogger;
 
 public class TaggedLogger {
     public final String prefix;
     public final String tag;
-    public final TagHelper tagHelper;
+    public final GmsLogger tagHelper;
     public final int logLevel;
 
     public TaggedLogger(@NonNull String baseTag, @NonNull String... tags) {
@@ -35,7 +35,7 @@ public class TaggedLogger {
 
         this.prefix = prefix;
         this.tag = baseTag;
-        tagHelper = new TagHelper(this.tag);
+        tagHelper = new GmsLogger(this.tag);
         int logLevel = Log.VERBOSE;
         // Finds the lowest level Log.isLoggable accepts for the tag. Example: INFO enabled gives
         // 4, so debug is dropped. If none match it ends at ASSERT+1 and isLoggable is false for

@@ -4,11 +4,15 @@ import android.graphics.PointF;
 
 import java.io.EOFException;
 
-import animation.FloatAnimation;
-import animation.PointAnimation;
-import json.JsonReadException;
-import json.JsonReader;
-import shape.PolystarShape;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.content.PolystarShape;
+import com.airbnb.lottie.parser.AnimatablePathValueParser;
+import com.airbnb.lottie.parser.AnimatableValueParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
 
 /**
  * Reads one polystar object's keys until the object ends. The caller opens and closes the object.
@@ -21,16 +25,16 @@ public class ShapeParser {
   public static final JsonReader.Options NAMES = JsonReader.Options.of(
       "nm", "sy", "pt", "p", "r", "or", "os", "ir", "is", "hd");
 
-  public static PolystarShape parse(JsonReader reader, com.airbnb.lottie.d_2 composition) throws EOFException, JsonReadException {
+  public static PolystarShape parse(JsonReader reader, LottieComposition composition) throws EOFException, IOException {
     String name = null;
-    PolystarShape.PolystarType type = null;
-    FloatAnimation points = null;
-    PointAnimation<PointF, PointF> position = null;
-    FloatAnimation rotation = null;
-    FloatAnimation innerRadius = null;
-    FloatAnimation outerRadius = null;
-    FloatAnimation innerRoundedness = null;
-    FloatAnimation outerRoundedness = null;
+    PolystarShape.Type type = null;
+    AnimatableFloatValue points = null;
+    AnimatableValue<PointF, PointF> position = null;
+    AnimatableFloatValue rotation = null;
+    AnimatableFloatValue innerRadius = null;
+    AnimatableFloatValue outerRadius = null;
+    AnimatableFloatValue innerRoundedness = null;
+    AnimatableFloatValue outerRoundedness = null;
     boolean hidden = false;
 
     while (reader.hasNext()) {
@@ -39,13 +43,13 @@ public class ShapeParser {
           name = reader.nextString();
           break;
         case 1:
-          type = PolystarShape.PolystarType.forValue(reader.nextInt());
+          type = PolystarShape.Type.forValue(reader.nextInt());
           break;
         case 2:
           points = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 3:
-          position = PointParser.parse(reader, composition);
+          position = AnimatablePathValueParser.parse(reader, composition);
           break;
         case 4:
           rotation = AnimatableValueParser.parseFloat(reader, composition, false);
