@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -91,7 +92,13 @@ public class MainScreenTest extends AppTestBase {
 
         ConnectReportActivity shown = Robolectric.buildActivity(ConnectReportActivity.class, report).setup().get();
         shown.findViewById(R.id.share).performClick();
-        assertEquals(ShareReportActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent shareReport = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShareReportActivity.class.getName(), shareReport.getComponent().getClassName());
+        ShareReportActivity saving = Robolectric.buildActivity(ShareReportActivity.class, shareReport).setup().get();
+        saving.findViewById(R.id.download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("share image has saved!", ShadowToast.getTextOfLatestToast());
+        assertTrue(saving.isFinishing());
     }
 
     @Test
