@@ -36,24 +36,12 @@ public class AppLauncher extends AppTestBase {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = null;
         for (int hop = 0; intent != null && hop < 8; hop++) {
-            String name = intent.getComponent().getClassName();
-            Class<? extends Activity> type;
-            try {
-                type = Class.forName(name).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println("[start] " + name + " is not built yet");
-                break;
-            }
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("[start] opening " + type.getSimpleName());
             screen = Robolectric.buildActivity(type, intent).setup().get();
             long until = System.currentTimeMillis() + 5000;
-            do {
-                intent = shadowOf(app).getNextStartedActivity();
-                if (intent == null) {
-                    waitFor(() -> System.currentTimeMillis() > until || shadowOf(app).peekNextStartedActivity() != null);
-                    intent = shadowOf(app).getNextStartedActivity();
-                }
-            } while (false);
+            waitFor(() -> System.currentTimeMillis() > until || shadowOf(app).peekNextStartedActivity() != null);
+            intent = shadowOf(app).getNextStartedActivity();
         }
         waitFor(() -> !PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/").isEmpty());
         if (screen != null) {
