@@ -534,6 +534,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
                     return;
                 }
                 timeView.setTime(user.getTimeLeft() + user.getTempTimeLeft());
+                RemainingTime.getLiveData().postValue(user.getTimeLeft() + user.getTempTimeLeft());
                 Log.e(TAG, "onChanged:getUserInfoResult " + new Gson().toJson(user));
                 new Thread(this::saveUser).start();
             }
@@ -896,7 +897,6 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
     @Override
     public void initBundle(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main);
-        activityRef = new WeakReference<>(this);
         App.getAppConfig().addActivity(activityRef);
     }
 

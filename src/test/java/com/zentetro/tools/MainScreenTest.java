@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zentetro.tools.http.bean.User;
 import com.zentetro.tools.module.activity.ChangeCountryActivity;
@@ -43,6 +44,7 @@ import java.time.Duration;
 import app.dialog.InviteCodeDialog;
 import app.dialog.NormalDialog;
 import app.util.PreferenceHelper;
+import data.RemainingTime;
 import de.blinkt.openvpn.core.VpnStatus;
 
 /** The main screen (jobs 5 to 14) against the stub backend and the engine stand-in. */
@@ -138,6 +140,43 @@ public class MainScreenTest extends AppTestBase {
         assertTrue("used " + used, used >= 118 && used <= 120);
         assertEquals((long) main.user.getTimeLeft(), backend.users.get(user.getUserId()).timeLeft);
         main.stopVpn();
+    }
+
+    @Test
+    public void aNewerTimeFromTheServerIsWhatTheCountdownRunsDown() throws InterruptedException {
+        ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class).setup();
+        NewMainActivity main = controller.get();
+        backend.users.get(user.getUserId()).timeLeft += 1800;
+        controller.pause().resume();
+        waitFor(() -> main.user.getTimeLeft() == user.getTimeLeft() + 1800);
+        main.findViewById(R.id.connect_layout).performClick();
+        grantVpnConsent(main);
+        seconds(2);
+        assertEquals(user.getTimeLeft() + 1800 - 2, (long) RemainingTime.getLiveData().getValue());
+    }
+
+    /** The engine's DISCONNECTED would call stopVpn again without end: the looper would never idle. */
+    @Test
+    public void noTimeLeftFromTheServerStopsTheVpnOnce() throws InterruptedException {
+        ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class).setup();
+        NewMainActivity main = controller.get();
+        main.findViewById(R.id.connect_layout).performClick();
+        grantVpnConsent(main);
+        backend.users.get(user.getUserId()).timeLeft = 0;
+        controller.pause().resume();
+        waitFor(() -> main.user.getTimeLeft() == 0);
+        seconds(1);
+        assertFalse(VpnStatus.isVPNActive());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.connect_layout).getVisibility());
+    }
+
+    @Test
+    public void theDrawerHeaderShowsTheIdAndCopiesIt() {
+        NewMainActivity main = open();
+        TextView id = main.navigationview.getHeaderView(0).findViewById(R.id.tv_copy_id);
+        assertEquals("ID: " + user.getUserId(), id.getText().toString());
+        id.performClick();
+        assertEquals("You have copied " + user.getUserId() + " to the clipboard", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

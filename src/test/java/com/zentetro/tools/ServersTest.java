@@ -85,6 +85,21 @@ public class ServersTest extends AppTestBase {
     }
 
     @Test
+    public void pickingTheCountryInUseKeepsTheMainScreenOpenAndConnects() throws InterruptedException {
+        ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
+        main.get().onNavigationItemSelected(main.get().navigationview.getMenu().findItem(R.id.single_change_country));
+        ChangeCountryActivity screen = Robolectric.buildActivity(ChangeCountryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView levels = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> levels.getChildCount() == 3);
+        ((CheckBox) row(levels, "United States").findViewById(R.id.img_button)).setChecked(true);
+        assertTrue(screen.isFinishing());
+        assertFalse(main.get().isFinishing());
+        main.newIntent(shadowOf(app).getNextStartedActivity());
+        grantVpnConsent(main.get());
+        assertTrue(VpnStatus.isVPNActive());
+    }
+
+    @Test
     public void changeServerListsTheServersSortedByPingAndAPickOpensTheMainScreen() throws InterruptedException {
         ChangeServerActivity screen = Robolectric.buildActivity(ChangeServerActivity.class).setup().get();
         waitFor(() -> screen.serverList.size() == 4 && screen.serverList.stream().allMatch(s -> s.getDelayTime() >= 0)

@@ -5,7 +5,7 @@
  * the active state, sends a UDP keep-alive to the profile's remote once a second, counts those bytes,
  * and sends the LocalBroadcastManager intents the main screen listens for: action "connectionState"
  * with "state" = "CONNECTED", then "duration", "lastPacketReceive", "byteIn", "byteOut" each second,
- * and "DISCONNECTED" when stopped. Byte counts also go to VpnStatus's byte-count listeners.
+ * and "DISCONNECTED" when a running connection is stopped. Byte counts also go to VpnStatus's byte-count listeners.
  */
 package de.blinkt.openvpn.core;
 
@@ -71,8 +71,9 @@ public class OpenVPNService {
     }
 
     public static void stop() {
+        boolean wasRunning = VpnStatus.active;
         stopTicking();
-        if (appContext == null) return;
+        if (appContext == null || !wasRunning) return;
         status = "DISCONNECTED";
         broadcast(new Intent("connectionState").putExtra("state", status));
     }
