@@ -38,13 +38,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zentetro.tools.base.App;
+import com.zentetro.tools.base.BaseService;
 import com.zentetro.tools.base.BasicActivity;
 import com.zentetro.tools.http.BaseObserve;
 import com.zentetro.tools.http.bean.BaseResult;
 import com.zentetro.tools.http.bean.User;
 import com.zentetro.tools.module.activity.ChangeCountryActivity;
+import com.zentetro.tools.module.activity.ChangeServerActivity;
 import com.zentetro.tools.module.activity.CollectDurationActivity;
 import com.zentetro.tools.module.activity.ConnectReportActivity;
+import com.zentetro.tools.module.activity.ConnectStatusActivity;
 import com.zentetro.tools.module.activity.FaqActivity;
 import com.zentetro.tools.module.activity.FeedbackActivity;
 import com.zentetro.tools.module.activity.InviteFriendsActivity;
@@ -55,6 +58,7 @@ import com.zentetro.tools.module.activity.ShareContentActivity;
 import com.zentetro.tools.module.activity.TimeRemainingActivity;
 import com.zentetro.tools.module.activity.VpnSettingsActivity;
 import com.zentetro.tools.module.activity.WatchAdsActivity;
+import com.zentetro.tools.module.activity.WebActivity;
 import com.zentetro.tools.view.LevelLayout;
 import com.zentetro.tools.view.TimeView;
 import com.google.android.gms.ads.AdSize;
@@ -616,6 +620,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
                 AnalyticsLogger.logClick(analytics, "faq");
                 break;
             case R.id.single_6:
+                startActivity(new Intent(this, WebActivity.class));
                 break;
             case R.id.single_feedback:
                 try {
@@ -1003,6 +1008,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
                 handleStatus("connect");
                 vpnConnected = false;
                 OpenVPNService.setDefaultStatus();
+                startService(new Intent(this, BaseService.class).putExtra("Status", BaseService.NotifyStatus.NOTIFY_ON));
                 connectTxt.setText("connect");
                 updateCountryName();
 
@@ -1019,6 +1025,11 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
                 });
                 vpnConnected = true;
                 handleStatus("connected");
+                // A connection the user started ("connecting") is up: its status screen opens once
+                if ("connecting".contentEquals(connectTxt.getText())) {
+                    startActivity(new Intent(this, ConnectStatusActivity.class));
+                    startService(new Intent(this, BaseService.class).putExtra("Status", BaseService.NotifyStatus.NOTIFY_OFF));
+                }
                 connectTxt.setText(getString(R.string.disconnect));
 
                 AnalyticsLogger.logConnectSuccess(analytics, PreferenceHelper.getString2("CURRENT_SERVER_NAME"), System.currentTimeMillis());
@@ -1043,6 +1054,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
         }
         mIvStartVpn.setImageResource(R.drawable.ic_un_connect);
         updateCountryName();
+        countryLayout.setOnClickListener(v -> startActivity(new Intent(this, ChangeServerActivity.class)));
 
         loadingImg.setVisibility(View.GONE);
         to_disconnect_btn.setOnClickListener(new View.OnClickListener() {

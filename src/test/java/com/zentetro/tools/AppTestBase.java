@@ -1,5 +1,6 @@
 package com.zentetro.tools;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.zentetro.tools.http.BaseLiveDate;
 import com.zentetro.tools.http.BaseObserve;
 import com.zentetro.tools.http.HttpLiveDateReult;
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -33,9 +37,11 @@ import app.ads.MainNativeAdManager;
 import app.ads.NativeFullAdManager;
 import app.ads.RewardedAdManager;
 import app.ads.StatusNativeAdManager;
+import app.util.ClickThrottle;
 import app.util.PreferenceHelper;
 import app.util.VpnDownloader;
 import app.vpn.VpnViewModel;
+import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.OpenVPNThread;
 import de.blinkt.openvpn.core.VpnStatus;
 
@@ -59,10 +65,16 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Each test starts as a new process would: no download listener, no ad loaded. */
+    /**
+     * Each test starts as a new process would: no download listener, no ad loaded, no click or engine
+     * state, and no broadcast receivers or pending broadcasts of an earlier test's screens.
+     */
     @Before
     public void freshProcessState() {
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         VpnDownloader.clearListener();
+        ClickThrottle.lastClickTime = 0;
+        OpenVPNService.setDefaultStatus();
         RewardedAdManager.loaded = false;
         NativeFullAdManager.nativeFullAds = null;
         InterstitialAdManager.interstitialAds = null;
@@ -134,6 +146,13 @@ public abstract class AppTestBase {
     protected static void grantVpnConsent(Activity activity) {
         ShadowActivity.IntentForResult consent = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null);
+    }
+
+    /** The screen the app started last, checked to be of this class. */
+    protected static Intent started(Class<? extends Activity> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** Runs the main looper until the condition holds (background work posts back to it). */

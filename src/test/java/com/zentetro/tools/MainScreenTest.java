@@ -82,6 +82,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.to_disconnect_layout).getVisibility());
         assertEquals("00:00:03", main.connect_time.getText().toString());
         assertEquals(main.getString(R.string.disconnect), main.connectTxt.getText().toString());
+        shadowOf(app).clearNextStartedActivities();
 
         main.findViewById(R.id.to_disconnect_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.util.Arrays;
 
+import app.dialog.NormalDialog;
 import app.util.PreferenceHelper;
 import app.util.VpnApiClient;
 
@@ -50,17 +51,32 @@ public class NotificationEntryTest extends AppTestBase {
     }
 
     @Test
-    public void notificationOnAndOffAndItsTapOpensTheSplash() {
-        ServiceController<BaseService> service = Robolectric.buildService(BaseService.class,
-                new Intent().putExtra("Status", BaseService.NotifyStatus.NOTIFY_ON)).create().startCommand(0, 1);
+    public void theMainScreenShowsTheVpnOffNotificationWhoseTapOpensTheSplashThenTheMainScreen() throws InterruptedException {
+        signIn();
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        main.findViewById(R.id.connect_layout).performClick();
+        grantVpnConsent(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent off = shadowOf(app).getNextStartedService();
+        assertEquals(BaseService.NotifyStatus.NOTIFY_OFF, off.getSerializableExtra("Status"));
+        main.findViewById(R.id.to_disconnect_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((NormalDialog) main.getSupportFragmentManager().findFragmentByTag("dialog")).getView().findViewById(R.id.btn2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ServiceController<BaseService> service = Robolectric.buildService(BaseService.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1);
         Notification notification = shadowOf(service.get()).getLastForegroundNotification();
-        assertNotNull(notification);
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("com.zentetro.tools"));
         assertEquals(app.getString(R.string.off_msg), notification.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(SplashActivity.class.getName(),
-                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        Intent splash = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        PreferenceHelper.putBoolean2("IS_ACCEPT_PROROCOL", true);
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(SplashActivity.class, splash).setup();
+        assertEquals(NewMainActivity.class.getName(), nextScreen().getComponent().getClassName());
 
-        service.withIntent(new Intent().putExtra("Status", BaseService.NotifyStatus.NOTIFY_OFF)).startCommand(0, 2);
+        service.withIntent(off).startCommand(0, 2);
         assertTrue(shadowOf(service.get()).isForegroundStopped());
     }
 

@@ -2,6 +2,7 @@ package com.zentetro.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,6 @@ import java.time.Duration;
 import java.util.List;
 
 import app.util.PreferenceHelper;
-import de.blinkt.openvpn.OpenVpnApi;
 import de.blinkt.openvpn.core.VpnStatus;
 
 /** Servers (jobs 19 to 22) against the stub backend. */
@@ -88,20 +88,22 @@ public class ServersTest extends AppTestBase {
     public void pickingTheCountryInUseKeepsTheMainScreenOpenAndConnects() throws InterruptedException {
         ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
         main.get().onNavigationItemSelected(main.get().navigationview.getMenu().findItem(R.id.single_change_country));
-        ChangeCountryActivity screen = Robolectric.buildActivity(ChangeCountryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ChangeCountryActivity screen = Robolectric.buildActivity(ChangeCountryActivity.class, started(ChangeCountryActivity.class)).setup().get();
         RecyclerView levels = screen.findViewById(R.id.recyclerView);
         waitFor(() -> levels.getChildCount() == 3);
         ((CheckBox) row(levels, "United States").findViewById(R.id.img_button)).setChecked(true);
         assertTrue(screen.isFinishing());
         assertFalse(main.get().isFinishing());
-        main.newIntent(shadowOf(app).getNextStartedActivity());
+        main.newIntent(started(NewMainActivity.class));
         grantVpnConsent(main.get());
         assertTrue(VpnStatus.isVPNActive());
     }
 
     @Test
-    public void changeServerListsTheServersSortedByPingAndAPickOpensTheMainScreen() throws InterruptedException {
-        ChangeServerActivity screen = Robolectric.buildActivity(ChangeServerActivity.class).setup().get();
+    public void theCountryLineOpensChangeServerSortedByPingAndAPickReturnsToTheMainScreen() throws InterruptedException {
+        ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
+        main.get().countryLayout.performClick();
+        ChangeServerActivity screen = Robolectric.buildActivity(ChangeServerActivity.class, started(ChangeServerActivity.class)).setup().get();
         waitFor(() -> screen.serverList.size() == 4 && screen.serverList.stream().allMatch(s -> s.getDelayTime() >= 0)
                 && !PreferenceHelper.getString2("SERVER_LIST").isEmpty()
                 && ((RecyclerView) screen.findViewById(R.id.rv_recycler_view)).getChildCount() == 4);
@@ -116,21 +118,36 @@ public class ServersTest extends AppTestBase {
         ((android.widget.RadioButton) first.findViewById(R.id.img_button)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(name, PreferenceHelper.getString2("CURRENT_SERVER_NAME"));
-        assertEquals(NewMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent back = started(NewMainActivity.class);
+        assertTrue(screen.isFinishing());
+        assertFalse(main.get().isFinishing());
+
+        main.newIntent(back);
+        main.get().findViewById(R.id.connect_layout).performClick();
+        grantVpnConsent(main.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(name, main.get().countryName.getText().toString());
     }
 
     @Test
-    public void currentPositionShowsTheAddressAndCountryAndTheMap() throws InterruptedException {
-        WebActivity screen = Robolectric.buildActivity(WebActivity.class).setup().get();
+    public void theDrawersCurrentPositionShowsTheAddressAndCountryAndTheMap() throws InterruptedException {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        assertEquals(app.getString(R.string.current_position), main.navigationview.getMenu().findItem(R.id.single_6).getTitle().toString());
+        main.navigationview.getMenu().performIdentifierAction(R.id.single_6, 0);
+        WebActivity screen = Robolectric.buildActivity(WebActivity.class, started(WebActivity.class)).setup().get();
         waitFor(() -> "127.0.0.1".equals(((TextView) screen.findViewById(R.id.tv_ip_name)).getText().toString()));
         assertEquals("United States", ((TextView) screen.findViewById(R.id.tv_country_name)).getText().toString());
         assertEquals("https://www.google.com/maps/@?api=1&map_action=map", shadowOf(screen.webView).getLastLoadedUrl());
     }
 
     @Test
-    public void connectionStatusShowsTheServerAndTheLiveByteCounts() throws Exception {
-        OpenVpnApi.startVpn(app, "remote 127.0.0.2 1194\n", " - United States", "u", "p");
-        ConnectStatusActivity screen = Robolectric.buildActivity(ConnectStatusActivity.class).setup().get();
+    public void aConnectionTheUserStartsOpensItsStatusOnceWithTheServerAndLiveByteCounts() throws InterruptedException {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        main.findViewById(R.id.connect_layout).performClick();
+        grantVpnConsent(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        ConnectStatusActivity screen = Robolectric.buildActivity(ConnectStatusActivity.class, started(ConnectStatusActivity.class)).setup().get();
+        assertEquals("Success", screen.mTvTitle.getText().toString());
         TextView upload = screen.findViewById(R.id.tv_upload);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -138,6 +155,13 @@ public class ServersTest extends AppTestBase {
         });
         assertTrue(((TextView) screen.findViewById(R.id.tv_download)).getText().toString().startsWith("↓ 0 B"));
         assertEquals("United States", ((TextView) screen.findViewById(R.id.tv_server_name)).getText().toString());
-        assertTrue(VpnStatus.isVPNActive());
+
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(NewMainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        screen.findViewById(R.id.iv_back).performClick();
+        started(NewMainActivity.class);
+        assertTrue(screen.isFinishing());
     }
 }
