@@ -100,7 +100,7 @@ public class LoginFlowTest extends AppTestBase {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
         login.findViewById(R.id.to_login).performClick();
-        assertEquals(NewMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        started(NewMainActivity.class);
 
         shadowOf(Looper.getMainLooper()).idle();
         Fragment dialog = login.getSupportFragmentManager().findFragmentByTag("dialog");

@@ -208,7 +208,7 @@ public class MainScreenTest extends AppTestBase {
                 {R.id.single_change_country, ChangeCountryActivity.class}};
         for (Object[] item : items) {
             main.onNavigationItemSelected(main.navigationview.getMenu().findItem((Integer) item[0]));
-            assertEquals(((Class<?>) item[1]).getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            started((Class<? extends Activity>) item[1]);
         }
         main.onNavigationItemSelected(main.navigationview.getMenu().findItem(R.id.single_rate));
         assertEquals("https://play.google.com/store/apps/details?id=com.zentetro.tools",

@@ -175,7 +175,7 @@ public class SettingsAndAdsTest extends AppTestBase {
     @Test
     public void adScreensPreloadShowTheFullScreenAdAndSkipToTheMainScreen() {
         Robolectric.buildActivity(ShowAdActivity.class).setup();
-        assertEquals(NewMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        started(NewMainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(NativeFullAdManager.getReadyAd());
         assertNotNull(InterstitialAdManager.getReadyAd());
@@ -191,7 +191,7 @@ public class SettingsAndAdsTest extends AppTestBase {
         TextView skip = ad.findViewById(R.id.native_text_close);
         assertEquals("Skip Ads", skip.getText().toString());
         skip.performClick();
-        assertEquals(NewMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        started(NewMainActivity.class);
 
         StatusNativeAdManager.init(app);
         shadowOf(Looper.getMainLooper()).idle();
