@@ -450,6 +450,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
                 if (user == null) {
                     return;
                 }
+                RemainingTime.getLiveData().postValue(user.getTimeLeft() + user.getTempTimeLeft());
                 Log.e(TAG, "onChanged: getUserVpnTimeResult : " + new Gson().toJson(user));
                 new Thread(this::saveUser).start();
             }

@@ -144,6 +144,24 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void theServersAnswerToTheUsageUploadIsTheTimeShown() throws InterruptedException {
+        NewMainActivity main = open();
+        main.findViewById(R.id.connect_layout).performClick();
+        grantVpnConsent(main);
+        backend.users.get(user.getUserId()).timeLeft = 60;
+        backend.users.get(user.getUserId()).tempTimeLeft = 0;
+        seconds(122);
+        waitFor(() -> main.user.getTimeLeft() == 0);
+        seconds(1);
+        assertFalse(VpnStatus.isVPNActive());
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.hour0, R.id.hour1, R.id.minute0, R.id.minute1, R.id.seconds0, R.id.seconds1}) {
+            shown.append(((TextView) main.timeView.findViewById(id)).getText());
+        }
+        assertEquals("000000", shown.toString());
+    }
+
+    @Test
     public void aNewerTimeFromTheServerIsWhatTheCountdownRunsDown() throws InterruptedException {
         ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class).setup();
         NewMainActivity main = controller.get();
