@@ -86,11 +86,13 @@ public final class StubBackend {
     public final Map<String, UserState> users = new LinkedHashMap<>();
     public final List<Server> servers = new ArrayList<>();
     public final List<JsonObject> feedback = new ArrayList<>();
-    /** Settings a run or a test may change: the config version, the newest app version, the ad switches. */
+    /** Settings a run or a test may change: the config version, the newest app version, the ad switches, refusals. */
     public volatile int configVersion = 1;
     public volatile String appVersion = "1.0";
     public volatile boolean adsEnabled = true;
     public volatile boolean refuseLogin;
+    /** The .ovpn files answer 404, as a download that fails. */
+    public volatile boolean ovpnMissing;
     private int nextUserId = 100001;
 
     public StubBackend(int port) throws IOException {
@@ -126,7 +128,7 @@ public final class StubBackend {
         try {
             synchronized (this) {
                 if (path.startsWith("ovpn/")) {
-                    Server s = serverByCode(path.substring(5).replace(".ovpn", ""));
+                    Server s = ovpnMissing ? null : serverByCode(path.substring(5).replace(".ovpn", ""));
                     if (s == null) {
                         send(exchange, 404, "no such server");
                     } else {

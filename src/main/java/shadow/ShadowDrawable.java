@@ -57,7 +57,8 @@ public class ShadowDrawable extends BitmapDrawable {
             shadowPaint.setShadowLayer(elevation, offsetX, offsetY, shadowColor);
 
             Path path = new Path();
-            path.addRoundRect(shadowRect, cornerRadii, Path.Direction.CW);
+            // No radii yet (setShadow not called, or given null) draws square corners.
+            path.addRoundRect(shadowRect, cornerRadii == null ? new float[8] : cornerRadii, Path.Direction.CW);
             canvas.drawPath(path, shadowPaint);
 
             return output;

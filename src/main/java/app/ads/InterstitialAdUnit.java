@@ -14,20 +14,20 @@ import app.util.VpnLogcat;
 
 public class InterstitialAdUnit {
 
-    public static InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public long lastLoadTime = 0;
-    public static boolean loaded = false;
+    public boolean loaded = false;
     public String adUnitId;
     public static String logTag = "InterstitialAd1 ";
     public AdLoadListener listener;
     public static FullScreenContentCallback fullScreenCallback;
 
-    public static InterstitialAd getInterstitialAd() {
+    public InterstitialAd getInterstitialAd() {
         return interstitialAd;
     }
 
-    public static InterstitialAd setInterstitialAd(InterstitialAd interstitialAd) {
-        InterstitialAdUnit.interstitialAd = interstitialAd;
+    public InterstitialAd setInterstitialAd(InterstitialAd interstitialAd) {
+        this.interstitialAd = interstitialAd;
         return interstitialAd;
     }
 
@@ -70,6 +70,7 @@ public class InterstitialAdUnit {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
                 loaded = true;
+                lastLoadTime = System.currentTimeMillis() / 1000;
                 setInterstitialAd(ad);
                 // The listener is read when the callback fires, so a later load call with another
                 // listener receives this result.

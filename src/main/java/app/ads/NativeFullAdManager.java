@@ -79,6 +79,7 @@ public class NativeFullAdManager {
      * return them.
      */
     public static void destroyAll(){
+        if (nativeFullAds == null) return;
         for (NativeFullAd nativeFullAd : nativeFullAds){
             if (nativeFullAd != null) {
                 nativeFullAd.setListener(null);

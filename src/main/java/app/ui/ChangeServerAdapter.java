@@ -22,6 +22,7 @@ import com.zentetro.tools.R;
 import com.zentetro.tools.base.App;
 import com.zentetro.tools.module.bean.ChangeServerBean;
 
+import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
 
@@ -71,8 +72,8 @@ public class ChangeServerAdapter extends RecyclerView.Adapter<ChangeServerAdapte
                 assets= context.getAssets();
                 Bitmap bitmap;
                 // A decode failure is only logged, and the rest of the row still binds.
-                try {
-                    bitmap = BitmapFactory.decodeStream(assets.open(lowerCase + ".png"));
+                try (InputStream in = assets.open(lowerCase + ".png")) {
+                    bitmap = BitmapFactory.decodeStream(in);
                     holder.flagImage.setImageBitmap(bitmap);
                 } catch (Exception e) {
                     VpnLogcat.error(e.toString());

@@ -60,10 +60,8 @@ public class ServerLevelAdapter extends RecyclerView.Adapter<ServerLevelAdapter.
                 break;
         }
 
-        // Locked levels keep the lock icon as inflated. Only unlocked levels hide it here.
-        if(!levels.get(position).isLock()){
-            holder.lockImage.setVisibility(View.GONE);
-        }
+        // Locked levels show the lock icon and unlocked levels hide it, also in a reused row view.
+        holder.lockImage.setVisibility(levels.get(position).isLock() ? View.VISIBLE : View.GONE);
 
         // Each bind builds a new child adapter and layout manager. The level's lock flag is passed
         // down so child rows know it. The serverAdapter field keeps only the last one bound.

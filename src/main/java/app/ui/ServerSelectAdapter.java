@@ -23,6 +23,7 @@ import com.zentetro.tools.R;
 import com.zentetro.tools.base.App;
 import com.zentetro.tools.http.bean.VpnServer;
 
+import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
 
@@ -65,9 +66,11 @@ public class ServerSelectAdapter extends RecyclerView.Adapter<ServerSelectAdapte
     @SuppressLint("RecyclerView")
     public void onBindViewHolder(@NonNull SelectServerHolder holder, int position) {
         // The name text is set inside loadFlag, so it appears only when a flag asset exists.
-        loadFlag(servers.get(position).getCode(),position);
+        loadFlag(holder, servers.get(position).getCode(),position);
         if (PreferenceHelper.getString2("CURRENT_SERVER_NAME").equals(servers.get(position).getName())){
             holder.checkBox.setBackgroundResource(R.drawable.selected_rect);
+        } else {
+            holder.checkBox.setBackground(holder.background);
         }
         // The lock check uses each server's own flag, not the adapter's locked field. A locked
         // server unchecks itself and shows a toast.
@@ -88,19 +91,22 @@ public class ServerSelectAdapter extends RecyclerView.Adapter<ServerSelectAdapte
             }
         });
     }
-    // Draws into the most recently created holder, not the one being bound
-    public final void loadFlag(String code,int position){
+    // Draws into the holder being bound
+    public final void loadFlag(SelectServerHolder holder, String code,int position){
         try {
             // Locale.ENGLISH keeps the file name stable across device locales, so "GB" becomes
             // "gb.png".
             String lowerCase = code.toLowerCase(Locale.ENGLISH);
             if (AssetHelper.hasAsset(context, lowerCase + ".png")) {
-                Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open(lowerCase + ".png"));
+                Bitmap bitmap;
+                try (InputStream in = context.getAssets().open(lowerCase + ".png")) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                 Drawable d = new BitmapDrawable(bitmap);
                 // Bounds are set to the bitmap's intrinsic size.
                 d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
-                this.holder.flagImage.setImageDrawable(d);
-                this.holder.nameText.setText(servers.get(position).getName());
+                holder.flagImage.setImageDrawable(d);
+                holder.nameText.setText(servers.get(position).getName());
             }
         }catch (Exception ignored){}
     }
@@ -123,18 +129,22 @@ public class ServerSelectAdapter extends RecyclerView.Adapter<ServerSelectAdapte
 
     @Override
     public int getItemCount() {
-        return servers.size();
+        // A level sent without servers shows no rows.
+        return servers == null ? 0 : servers.size();
     }
 
     public class SelectServerHolder extends RecyclerView.ViewHolder{
         public ImageView flagImage;
         public TextView nameText;
         public CheckBox checkBox;
+        /** The check box's background as inflated, shown again when a reused row is not the current server. */
+        public Drawable background;
         public SelectServerHolder(@NonNull View itemView) {
             super(itemView);
             flagImage = itemView.findViewById(R.id.apps_image);
             nameText = itemView.findViewById(R.id.apps_textview);
             checkBox = itemView.findViewById(R.id.img_button);
+            background = checkBox.getBackground();
         }
     }
     /**

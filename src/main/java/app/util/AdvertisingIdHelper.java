@@ -17,8 +17,7 @@ public class AdvertisingIdHelper {
 
     public static String getAdvertisingId(Context context) throws PackageManager.NameNotFoundException, RemoteException, InterruptedException {
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            // error
-            return "Cannot call in the main thread, You must call in the other thread";
+            throw new IllegalStateException("Cannot call in the main thread, You must call in the other thread");
         }
         context.getPackageManager().getPackageInfo("com.android.vending", 0);
         AdvertisingIdHelper.BinderConnection connection = new AdvertisingIdHelper.BinderConnection();

@@ -67,6 +67,7 @@ public class InstalledAppsLoader {
     }
 
     public void loadApps() {
+        apps.clear();
         String name;
         Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);

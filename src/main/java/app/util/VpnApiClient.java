@@ -24,6 +24,8 @@ import org.json.JSONObject;
 
 public class VpnApiClient {
     public static OkHttpClient httpClient;
+    /** The server list's own client, with its long timeouts. */
+    public static OkHttpClient listClient;
     public static HttpCallback listCallback;
     /** The ad-switch and server-list addresses; the system properties point them at another backend. */
     public static String configUrl = System.getProperty("vpn.cfg.baseUrl", "https://cfg.example/") + "vpn_cfg/vpn_cfg.json";
@@ -89,10 +91,10 @@ public class VpnApiClient {
     }
 
     public static void fetchServerList(final String json) {
-        if (httpClient == null) {
+        if (listClient == null) {
             OkHttpClient.Builder builder =  new OkHttpClient.Builder();
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            httpClient=builder
+            listClient=builder
                     .connectTimeout(90, timeUnit)
                     .writeTimeout(90, timeUnit)
                     .readTimeout(90, timeUnit)
@@ -108,7 +110,7 @@ public class VpnApiClient {
                 .post(formBody)
                 .build();
 
-        httpClient.newCall(request).enqueue(new Callback() {
+        listClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (listCallback != null) {
@@ -126,6 +128,8 @@ public class VpnApiClient {
                     } catch (Exception ignored) {
                         ignored.printStackTrace();
                     }
+                } else if (listCallback != null) {
+                    listCallback.onFailure(new IOException("HTTP " + response.code()));
                 }
                 response.close();
             }

@@ -153,6 +153,7 @@ class VpnViewModel : BaseViewModel() {
     fun login(googleId: String) {
         viewModelScope.launch {
             val param = BaseParam()
+            param.google_id = googleId
             val result = withContext(Dispatchers.IO) {
                 try {
                     val serverResult = RetrofitFactory.getInstance().getApi().login(param)

@@ -29,6 +29,7 @@ import app.dialog.PrivacyPolicyDialog;
 import app.util.AdvertisingIdHelper;
 import app.util.PreferenceHelper;
 import app.util.TaskCallback;
+import app.util.TaskExecutor;
 import app.util.ToastHelper;
 import app.util.VpnDownloader;
 import app.vpn.VpnViewModel;
@@ -37,7 +38,6 @@ import com.downloader.Progress;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.util.concurrent.Executors;
 
 import cache.CacheStore;
 
@@ -116,8 +116,8 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
     }
 
     public final void requestGaId() {
-        // The ID lookup and login run on a new background thread for each call.
-        Executors.newSingleThreadExecutor().execute(this::saveGaId);
+        // The ID lookup and login run on the app's shared background pool.
+        TaskExecutor.getInstance(App.getAppContext()).execute2(this::saveGaId);
     }
 
     /**
@@ -198,7 +198,8 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
                 }
                 Log.e(logTag, "onChanged:getConfigReult " + new Gson().toJson(config));
                 // Compared as a string against the version saved under "99999". saveServerConfig
-                // writes it before downloading, so the same version next time skips the download.
+                // writes it before downloading, so the same version next time skips the download;
+                // a failed download clears it again (onError).
                 configVersion = String.valueOf(itemBaseResult.getVersion());
                 // A non-numeric app_version throws here.
                 appVersion = Double.parseDouble(config.getApp_version());
@@ -311,6 +312,8 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
 
     @Override
     public void onError() {
+        // The config files did not arrive: forget the stored version so the next start downloads again.
+        PreferenceHelper.putString2("99999", "");
     }
 
     @Override

@@ -352,6 +352,9 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
             vpnConnected = true;
         } catch (Exception e) {
             e.printStackTrace();
+            // No usable config: the connect button comes back and the user is told.
+            showConnectButtonOnUi();
+            showToast(getString(R.string.file_not_exist));
         }
     }
 

@@ -50,7 +50,6 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import listener.RefreshPopupWindow;
 
@@ -182,6 +181,8 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
         }
         if (!retryPending) {
             retryPending = true;
+            // A tap on this second dialog leaves instead of retrying.
+            firstRetry = false;
             showRetryDialog(getString(R.string.try_again_later), true);
         }
     }
@@ -392,7 +393,7 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
 
 
     public final void fetchGaidAsync() {
-        Executors.newSingleThreadExecutor().execute(() -> fetchGaid());
+        TaskExecutor.getInstance(App.getAppContext()).execute2(() -> fetchGaid());
     }
 
     /**
@@ -416,6 +417,8 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
         AsyncTask mPingTask = new AsyncTask<String, Void, String>() {
             @Override
             public String doInBackground(String... args) {
+                // Each task keeps its own delay, so parallel pings don't take each other's.
+                int delay = 0;
                 try {
                     StringBuffer output = new StringBuffer();
                     PingCommand pingCommand = new PingCommand(assBean.getIp(), 1, 5, output);
@@ -423,12 +426,12 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
                     if (pingCommand.getResult() != null) {
                         String result = pingCommand.getResult();
                         result = result.substring(0, result.length() - 3);
-                        pingDelay = Math.round(Float.parseFloat(result));
+                        delay = Math.round(Float.parseFloat(result));
                     }
                 } catch (Exception e) {
                     logError("c_exception_logs", e, "pingTime");
                 }
-                return String.valueOf(pingDelay);
+                return String.valueOf(delay);
             }
 
             @Override
@@ -488,6 +491,7 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
 
                         if (TextUtils.isEmpty(body) || body.equals("")) {
                             VpnLogcat.debug(logTag + getResources().getString(R.string.error_decrypt));
+                            onFailure(new IllegalStateException(getString(R.string.error_decrypt)));
                         } else {
                             RequestDataBean requestDataBean = JsonUtils.fromJson(body, RequestDataBean.class);
                             if (requestDataBean.getStatus() == 200) {
@@ -508,9 +512,10 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
                                         serverCode = dataList.get(i).getCode();
                                         serverName=dataList.get(i).getName();
                                         ChangeServerBean changeServerBean = new ChangeServerBean(port, ip, serverCode, 0,serverName);
-                                        pingServer(changeServerBean);
                                         serverList.add(changeServerBean);
                                     }
+                                    // Pinged once the list is whole, so the count of answers is checked against all servers.
+                                    for (ChangeServerBean server : serverList) pingServer(server);
                                     //存储全选标记
                                     PreferenceHelper.putBoolean2("IS_SELECT_ALL", true);
                                 }
@@ -520,12 +525,14 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
                                 runOnUiThread(() -> checkVersionAndRoute());
                             } else {
                                 AnalyticsLogger.logError(analytics, "SA11");
+                                onFailure(new IllegalStateException("status " + requestDataBean.getStatus()));
                             }
                         }
                         response.body().close();
                     } catch (Exception e) {
                         e.printStackTrace();
                         logError("c_exception_logs", e, "SA_onResponse");
+                        onFailure(e);
                     }
                 } else {
                     runOnUiThread(() -> onPingFailedUi());

@@ -121,6 +121,7 @@ public abstract class AppTestBase {
         User user = Outcome.of(model.getUserInfoResult(), model::fetchUserInfo).data.getData();
         PreferenceHelper.putObject("VPN_USER_INFO", user);
         PreferenceHelper.putString2("CURRENT_SERVER_NAME", "United States");
+        PreferenceHelper.putString2("COUNTRY_SERVER_CODE", "us");
         PreferenceHelper.putString2("CURRENT_FILE_NAME", backend.baseUrl() + "ovpn/us.ovpn");
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "quick_vpn/us.ovpn");
         waitFor(() -> !PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/").isEmpty());

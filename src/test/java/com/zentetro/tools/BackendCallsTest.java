@@ -51,6 +51,9 @@ public class BackendCallsTest extends AppTestBase {
         assertEquals(backend.configVersion, config.getVersion());
         assertTrue(config.getData().getDownload_url().startsWith(backend.baseUrl()));
         assertEquals("us", config.getData().getCountry().getCode());
+
+        String account = Outcome.of(model.getLoginResult(), () -> model.login("ga-7")).data.getData().getUserId();
+        assertEquals(account, Outcome.of(model.getLoginResult(), () -> model.login("ga-7")).data.getData().getUserId());
     }
 
     @Test
@@ -95,11 +98,14 @@ public class BackendCallsTest extends AppTestBase {
     @Test
     public void feedbackIsStored() throws InterruptedException {
         login();
+        PreferenceHelper.putString2("COUNTRY_CODE", "de");
+        PreferenceHelper.putString2("COUNTRY_NAME", "Germany");
         int before = backend.feedback.size();
         BaseResult<Integer> answer = Outcome.of(model.getFeedbackResult(),
                 () -> model.feedback(true, false, false, true, "a@b.cd", "slow at night", "more servers")).data;
         assertEquals(before + 1, (int) answer.getData());
         assertTrue(backend.feedback.get(before).get("servers_cannot_connect").getAsBoolean());
+        assertEquals("de", backend.feedback.get(before).get("country_code").getAsString());
     }
 
     @Test

@@ -150,5 +150,9 @@ public class LibraryCopiesTest extends AppTestBase {
         drawable.setBounds(new Rect(0, 0, 200, 100));
         assertNotNull(drawable.getBitmap());
         assertEquals(170, drawable.getBitmap().getWidth());
+
+        ShadowDrawable noRadii = new ShadowDrawable();
+        noRadii.setBounds(new Rect(0, 0, 200, 100));
+        assertEquals(200, noRadii.getBitmap().getWidth());
     }
 }

@@ -9,12 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.zentetro.tools.http.bean.User;
 import com.zentetro.tools.module.activity.NativeFullActivity;
+import com.zentetro.tools.view.DrawableCenterTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -39,6 +46,7 @@ public class LoginFlowTest extends AppTestBase {
     @Before
     public void setUp() throws InterruptedException {
         backend.refuseLogin = false;
+        backend.ovpnMissing = false;
         installAdvertisingIdService("ad-id-" + System.nanoTime());
         waitFor(() -> !PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/").isEmpty());
     }
@@ -87,12 +95,40 @@ public class LoginFlowTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedConfigDownloadIsRepeatedOnTheNextStart() throws InterruptedException {
+        backend.ovpnMissing = true;
+        agreeToPrivacyPolicy(start());
+        waitFor(() -> PreferenceHelper.getObject("VPN_USER_INFO", User.class) != null
+                && PreferenceHelper.getString2("CURRENT_FILE_NAME").endsWith(".ovpn")
+                && PreferenceHelper.getString2("99999").isEmpty());
+
+        backend.ovpnMissing = false;
+        start();
+        assertEquals(NewMainActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertTrue(new File(app.getFilesDir(), "quick_vpn/us.ovpn").length() > 0);
+    }
+
+    @Test
     public void refusedLoginShowsTheError() throws InterruptedException {
         backend.refuseLogin = true;
         LoginActivity login = start();
         agreeToPrivacyPolicy(login);
         waitFor(() -> login.getString(R.string.device_login_exc).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", PreferenceHelper.getString2("USER_ID"));
+    }
+
+    /** The button redraws when a press changes its stateful text colour or one of its drawables changes. */
+    @Test
+    public void theToLoginButtonRedrawsForItsStateAndItsDrawables() {
+        DrawableCenterTextView button = start().toLogin;
+        button.textColor = new ColorStateList(new int[][]{{android.R.attr.state_pressed}, {}}, new int[]{Color.RED, Color.BLACK});
+        ColorDrawable icon = new ColorDrawable(Color.BLUE);
+        button.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+        shadowOf(button).clearWasInvalidated();
+        button.setPressed(true);
+        assertTrue(shadowOf(button).wasInvalidated());
+        assertTrue((Boolean) ReflectionHelpers.callInstanceMethod(View.class, button, "verifyDrawable",
+                ReflectionHelpers.ClassParameter.from(Drawable.class, icon)));
     }
 
     @Test

@@ -113,13 +113,17 @@ public class NotificationEntryTest extends AppTestBase {
         assertEquals(NewMainActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
+    /** No answer, an error status, and an answer that doesn't decode each end in the retry dialog. */
     @Test
     public void aFailingServerListShowsTheRetryDialog() throws InterruptedException {
         PreferenceHelper.putBoolean2("IS_ACCEPT_PROROCOL", true);
-        VpnApiClient.serverListUrl = "http://127.0.0.1:1/v3/list";
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> splash.tryAgainDialog != null && splash.tryAgainDialog.isShowing());
-        assertEquals(app.getString(R.string.try_again), splash.tryAgainDialog.content);
+        for (String url : new String[]{"http://127.0.0.1:1/v3/list", backend.baseUrl() + "ovpn/none.ovpn",
+                backend.baseUrl() + "vpn_cfg/vpn_cfg.json"}) {
+            VpnApiClient.serverListUrl = url;
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            waitFor(() -> splash.tryAgainDialog != null && splash.tryAgainDialog.isShowing());
+            assertEquals(app.getString(R.string.try_again), splash.tryAgainDialog.content);
+        }
     }
 
     @Test

@@ -31,9 +31,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
+import app.ui.ServerLevelAdapter;
+import app.ui.ServerSelectAdapter;
+import app.util.ClickThrottle;
 import app.util.PreferenceHelper;
+import app.util.VpnApiClient;
 import de.blinkt.openvpn.core.VpnStatus;
 
 /** Servers (jobs 19 to 22) against the stub backend. */
@@ -84,6 +89,31 @@ public class ServersTest extends AppTestBase {
         assertTrue(screen.isFinishing());
     }
 
+    /** Rows that RecyclerView binds again to another level or server show that one's lock, name and highlight. */
+    @Test
+    public void reusedRowsShowTheirOwnLevelAndServer() throws InterruptedException {
+        ChangeCountryActivity screen = Robolectric.buildActivity(ChangeCountryActivity.class).setup().get();
+        RecyclerView levels = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> levels.getChildCount() == 3);
+        RecyclerView servers = levels.getChildAt(0).findViewById(R.id.item_recycler);
+        ServerSelectAdapter rows = (ServerSelectAdapter) servers.getAdapter();
+        Collections.swap(rows.servers, 0, 1);
+        rows.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 2; i++) {
+            View row = servers.getLayoutManager().findViewByPosition(i);
+            assertEquals(rows.servers.get(i).getName(), ((TextView) row.findViewById(R.id.apps_textview)).getText().toString());
+            assertEquals(i == 1, shadowOf(row.findViewById(R.id.img_button).getBackground()).getCreatedFromResId() == R.drawable.selected_rect);
+        }
+
+        ServerLevelAdapter groups = (ServerLevelAdapter) levels.getAdapter();
+        Collections.swap(groups.levels, 0, 1);
+        groups.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, levels.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_lock).getVisibility());
+        assertEquals(View.GONE, levels.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_lock).getVisibility());
+    }
+
     @Test
     public void pickingTheCountryInUseKeepsTheMainScreenOpenAndConnects() throws InterruptedException {
         ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
@@ -131,14 +161,41 @@ public class ServersTest extends AppTestBase {
     }
 
     @Test
+    public void changeServerEndsAFailedRefreshAndRefreshesAgainAfterComingBack() throws InterruptedException {
+        String listUrl = VpnApiClient.serverListUrl;
+        VpnApiClient.serverListUrl = "http://127.0.0.1:1/v3/list";
+        ActivityController<ChangeServerActivity> controller = Robolectric.buildActivity(ChangeServerActivity.class).setup();
+        ChangeServerActivity screen = controller.get();
+        try {
+            waitFor(() -> !screen.mRefresh.isRefreshing());
+        } finally {
+            VpnApiClient.serverListUrl = listUrl;
+        }
+        controller.pause().stop().restart().start().resume();
+        ClickThrottle.lastClickTime = 0;
+        screen.findViewById(R.id.iv_refresh).performClick();
+        waitFor(() -> screen.serverList.size() == 4 && !screen.mRefresh.isRefreshing()
+                && PreferenceHelper.getObject("SERVER_LIST", ChangeServerBean[].class) != null && screen.completedCount == 0);
+    }
+
+    @Test
     public void theDrawersCurrentPositionShowsTheAddressAndCountryAndTheMap() throws InterruptedException {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         assertEquals(app.getString(R.string.current_position), main.navigationview.getMenu().findItem(R.id.single_6).getTitle().toString());
         main.navigationview.getMenu().performIdentifierAction(R.id.single_6, 0);
-        WebActivity screen = Robolectric.buildActivity(WebActivity.class, started(WebActivity.class)).setup().get();
-        waitFor(() -> "127.0.0.1".equals(((TextView) screen.findViewById(R.id.tv_ip_name)).getText().toString()));
+        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, started(WebActivity.class)).setup();
+        WebActivity screen = controller.get();
+        TextView ip = screen.findViewById(R.id.tv_ip_name);
+        waitFor(() -> "127.0.0.1".equals(ip.getText().toString()));
         assertEquals("United States", ((TextView) screen.findViewById(R.id.tv_country_name)).getText().toString());
         assertEquals("https://www.google.com/maps/@?api=1&map_action=map", shadowOf(screen.webView).getLastLoadedUrl());
+
+        // Left and shown again, its refresh still asks again.
+        controller.pause().stop().restart().start().resume();
+        ip.setText("");
+        ClickThrottle.lastClickTime = 0;
+        screen.findViewById(R.id.iv_refresh).performClick();
+        waitFor(() -> "127.0.0.1".equals(ip.getText().toString()));
     }
 
     @Test
@@ -156,6 +213,7 @@ public class ServersTest extends AppTestBase {
         });
         assertTrue(((TextView) screen.findViewById(R.id.tv_download)).getText().toString().startsWith("↓ 0 B"));
         assertEquals("United States", ((TextView) screen.findViewById(R.id.tv_server_name)).getText().toString());
+        waitFor(() -> screen.mTvServerName.getCompoundDrawables()[0] != null);
 
         shadowOf(app).clearNextStartedActivities();
         Robolectric.buildActivity(NewMainActivity.class).setup();

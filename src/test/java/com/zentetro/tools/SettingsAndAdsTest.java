@@ -44,6 +44,7 @@ import java.time.Duration;
 import java.util.Objects;
 
 import app.ads.InterstitialAdManager;
+import app.ads.InterstitialAdUnit;
 import app.ads.MainNativeAdManager;
 import app.ads.NativeFullAdManager;
 import app.ads.StatusNativeAdManager;
@@ -153,6 +154,7 @@ public class SettingsAndAdsTest extends AppTestBase {
         Thread.sleep(1100);
         refused.findViewById(R.id.bt_submit).performClick();
         waitFor(() -> app.getString(R.string.submission_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, refused.findViewById(R.id.progress_bar).getVisibility());
     }
 
     @Test
@@ -174,11 +176,14 @@ public class SettingsAndAdsTest extends AppTestBase {
 
     @Test
     public void adScreensPreloadShowTheFullScreenAdAndSkipToTheMainScreen() {
-        Robolectric.buildActivity(ShowAdActivity.class).setup();
+        NativeFullAdManager.destroyAll();
+        ShowAdActivity router = Robolectric.buildActivity(ShowAdActivity.class).setup().get();
         started(NewMainActivity.class);
+        assertTrue(router.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(NativeFullAdManager.getReadyAd());
         assertNotNull(InterstitialAdManager.getReadyAd());
+        assertFalse(new InterstitialAdUnit().isLoaded());
         assertNotNull(MainNativeAdManager.getReadyAd());
 
         Robolectric.buildActivity(ShowAdActivity.class).setup();

@@ -70,7 +70,7 @@ public final class Constant {
     public static final String DURATION_TIME = "DURATION_TIME";
 
 
-    public static final String APP_URL = "http://vapi.appvendor.example/";
+    public static final String APP_URL = "https://vapi.appvendor.example/";
 
 
     public static final String CONTACT_US = "NJICCgW5tWafX1t/IZgjGZv+q9lKZOKqPK+WODcqqfXTf0VDZTl80/nDYBvDDwsCxbmEB5wKeyc=";

@@ -16,9 +16,12 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zentetro.tools.R;
+
+import java.util.Arrays;
 
 
 /**
@@ -205,6 +208,7 @@ public class DrawableCenterTextView extends View {
             // Only stateful color lists need updating here. onDraw also resolves the color on
             // every draw.
             textPaint.setColor(textColor.getColorForState(getDrawableState(), 0));
+            invalidate();
         }
 
         if (drawables != null) {
@@ -218,6 +222,14 @@ public class DrawableCenterTextView extends View {
             }
         }
 
+    }
+
+    /**
+     * The compound drawables call back into this view, so their invalidations redraw it.
+     */
+    @Override
+    protected boolean verifyDrawable(@NonNull Drawable who) {
+        return super.verifyDrawable(who) || (drawables != null && Arrays.asList(drawables).contains(who));
     }
 
     /**
@@ -311,9 +323,11 @@ public class DrawableCenterTextView extends View {
         if (!TextUtils.isEmpty(text)) {
 
             float x = getCompoundPaddingLeft() + (viewWidth - textBounds.width()) / 2f;
-            // ascent is negative, so subtracting it moves y from the top of the text box down to
-            // the baseline that drawText expects.
-            float y = getCompoundPaddingTop() + (viewHeight - textBounds.height()) / 2f -textPaint.getFontMetrics().ascent;
+            // The baseline sits below the top of the text box by what measureTextBounds measured
+            // above it: the tight bounds' top on API 30 and above, else the font's ascent. Both
+            // are negative, so subtracting moves y down to the baseline that drawText expects.
+            float y = getCompoundPaddingTop() + (viewHeight - textBounds.height()) / 2f
+                    - (Build.VERSION.SDK_INT > 29 ? textBounds.top : textPaint.getFontMetrics().ascent);
             textPaint.setColor(textColor.getColorForState(getDrawableState(), 0));
             canvas.drawText(text, 0, text.length(), x, y, textPaint);
         }

@@ -29,7 +29,7 @@ public class BaseParam {
         manufactor= Build.MANUFACTURER.toString();
         userId= PreferenceHelper.getString2("USER_ID");
 
-        country_code=PreferenceHelper.getString2("COUNTRY_NAME");
+        country_code=PreferenceHelper.getString2("COUNTRY_CODE");
         country_name=PreferenceHelper.getString2("COUNTRY_NAME");
         google_id=PreferenceHelper.getString2("GA_ID");
 

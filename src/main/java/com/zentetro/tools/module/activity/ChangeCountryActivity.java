@@ -21,6 +21,7 @@ import com.zentetro.tools.base.App;
 import com.zentetro.tools.base.BasicActivity;
 import com.zentetro.tools.http.BaseObserve;
 import com.zentetro.tools.http.bean.BaseResult;
+import com.zentetro.tools.http.bean.VpnServer;
 import com.zentetro.tools.http.bean.VpnServerModel;
 import com.zentetro.tools.view.LinearLayoutManagerWrap;
 
@@ -89,13 +90,13 @@ public class ChangeCountryActivity extends BasicActivity implements TaskCallback
                 // is downloaded.
                 if(serverModels!=null&&serverModels.size()>0){
                     currentVersion=String.valueOf(bean.getVersion());
-                    // a new server list version switches to its first server and downloads its config
-                    if(!currentVersion.equals(PreferenceHelper.getString2("99999"))){
-                        // Expects the first group to hold at least one server. An empty first list
-                        // throws IndexOutOfBoundsException.
-                        selectedUrl=serverModels.get(0).getList().get(0).getOvpnUrl();
-                        // The version is stored before the download starts. A failed download is
-                        // therefore not repeated on the next fetch of the same version.
+                    // a new server list version switches to its first server and downloads its config;
+                    // a first group with no servers has none to switch to
+                    List<VpnServer> firstServers = serverModels.get(0).getList();
+                    if(!currentVersion.equals(PreferenceHelper.getString2("99999")) && firstServers != null && !firstServers.isEmpty()){
+                        selectedUrl=firstServers.get(0).getOvpnUrl();
+                        // The version is stored before the download starts; a failed download
+                        // clears it (onError), so the next fetch of the same version repeats it.
                         PreferenceHelper.putString2("99999",currentVersion);
                         PreferenceHelper.putBoolean2("IS_API_VER_CHANGE",true);
                         PreferenceHelper.putString2("CURRENT_FILE_NAME",selectedUrl);
@@ -163,7 +164,7 @@ public class ChangeCountryActivity extends BasicActivity implements TaskCallback
 
     @Override
     public void onError() {
-
+        PreferenceHelper.putString2("99999", "");
     }
 
     /**

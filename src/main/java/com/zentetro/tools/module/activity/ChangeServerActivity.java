@@ -332,10 +332,10 @@ public class ChangeServerActivity extends BasicActivity implements
                             name = list.get(i).getName();
                             usage = list.get(i).getUsage();
                             ChangeServerBean serverBean = new ChangeServerBean(port, ip, code, 0, name, usage);
-                            //get server ping delay
-                            ChangeServerActivity.this.pingServer(serverBean);
                             serverList.add(serverBean);
                         }
+                        //get server ping delay, once the list is whole so the answers are counted against all servers
+                        for (ChangeServerBean serverBean : serverList) ChangeServerActivity.this.pingServer(serverBean);
                         if (handler != null) {
                             Message msg = new Message();
                             msg.what = 1;
@@ -362,6 +362,9 @@ public class ChangeServerActivity extends BasicActivity implements
                     logError("c_exception_logs", e, "CSA_onResponse");
                     AnalyticsLogger.logException(analytics, "CSA03", e);
                     e.printStackTrace();
+                } finally {
+                    // Every outcome ends the refresh; a good list also ends it through the handler.
+                    runOnUiThread(this::stopRefreshing);
                 }
             } else {
                 AnalyticsLogger.logError(analytics, "CSA05" + response.code());
@@ -373,6 +376,13 @@ public class ChangeServerActivity extends BasicActivity implements
     @Override public void onFailure(Exception e) {
         AnalyticsLogger.logException(analytics, "CSA02", e);
         logError( "c_exception_logs", e, "CSA_onFailure");
+        runOnUiThread(this::stopRefreshing);
+    }
+
+    private void stopRefreshing() {
+        if (mRefresh != null) {
+            mRefresh.setRefreshing(false);
+        }
     }
 
     public final void logError(String code, Exception e, String caller) {
@@ -388,6 +398,8 @@ public class ChangeServerActivity extends BasicActivity implements
 
             @Override
             public String doInBackground(String... ips) {
+                // Each task keeps its own delay, so parallel pings don't take each other's.
+                int delayTime = 0;
                 try {
                     PingCommand pingCmd = new PingCommand(server.getIp(), 2, 5, new StringBuffer());
                     // run the ping
@@ -398,13 +410,13 @@ public class ChangeServerActivity extends BasicActivity implements
                         String delay = ms.substring(0, ms.length() - 3); // Remove the three-character unit suffix
 
                         // Parse and round ping delay time
-                        setPingDelay(ChangeServerActivity.this, Math.round(Float.parseFloat(delay)));
+                        delayTime = Math.round(Float.parseFloat(delay));
                     }
                 } catch (Exception e) {
                     logError("c_exception_logs", e, "pingTime");
                     AnalyticsLogger.logException(analytics, "CSA04", e);
                 }
-                return String.valueOf(getPingDelay(ChangeServerActivity.this));
+                return String.valueOf(delayTime);
             }
 
             @Override
@@ -499,6 +511,12 @@ public class ChangeServerActivity extends BasicActivity implements
         if (this.sortedList != null) {
             this.sortedList = null;
         }
+    }
+
+    @Override public void onStart() {
+        super.onStart();
+        // onStop clears the callback, so a screen shown again takes it back for its refreshes.
+        VpnApiClient.setListCallback(this);
     }
 
     @Override public void onStop() {

@@ -119,14 +119,14 @@ public class ConnectStatusActivity extends BasicActivity implements VpnStatus.Lo
                         // With no matching asset the server name is left without an icon.
                         if (AssetHelper.hasAsset(ConnectStatusActivity.this, loCode + ".png")) {
                             AssetManager assetManager = ConnectStatusActivity.this.getAssets();
-                            try {
-                                InputStream inputStream = assetManager.open(loCode + ".png");
+                            try (InputStream inputStream = assetManager.open(loCode + ".png")) {
                                 flagBitmap = BitmapFactory.decodeStream(inputStream);
                                 Drawable drawable = new BitmapDrawable(flagBitmap);
                                 // Both bounds use the minimum width, so the flag is drawn square.
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                                         drawable.getMinimumWidth());
-                                mTvServerName.setCompoundDrawables(drawable, null, null, null);
+                                // Decoded here, shown on the main thread that owns the view.
+                                runOnUiThread(() -> mTvServerName.setCompoundDrawables(drawable, null, null, null));
                             } catch (Exception e) {
                                 reportException("c_exception_logs", e, "ConnectSA-initCurrentCountry");
                                 AnalyticsLogger.logException(analytics, "CS03", e);

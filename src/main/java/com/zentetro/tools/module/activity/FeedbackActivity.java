@@ -147,6 +147,7 @@ public class FeedbackActivity extends BasicActivity {
         viewModel.getFeedbackResult().observe(this, new BaseObserve<BaseResult<Integer>>() {
             @Override
             public void onApiError(@Nullable BaseResult<Integer> result) {
+                mProgressBar.setVisibility(View.GONE);
                 ToastHelper.showToast(getString(R.string.submission_failed));
             }
 

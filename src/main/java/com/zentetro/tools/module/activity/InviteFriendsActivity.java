@@ -179,8 +179,7 @@ public class InviteFriendsActivity extends BasicActivity {
         if (y <= height) {
             float scale = (float) y / height;
             int alpha = (int) ((1.0F - scale) * 255);
-            levelLayoutBg.getBackground().setAlpha(alpha);
-            levelLayoutBg.getBackground().mutate();
+            levelLayoutBg.getBackground().mutate().setAlpha(alpha);
         }
     }
 

@@ -106,7 +106,7 @@ public class PrivacyPolicyOrServiceActivity extends BasicActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override

@@ -133,7 +133,7 @@ public class SendEmailActivity extends BasicActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
 

@@ -164,6 +164,8 @@ public class ShareReportActivity extends BasicActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing usable was written, so nothing is published and no success is shown.
+            return;
         }
         // 通知图库更新
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -180,12 +182,9 @@ public class ShareReportActivity extends BasicActivity {
             if (uri == null) {
                 return;
             }
-            try {
-                OutputStream os = contentResolver.openOutputStream(uri);
-                FileInputStream fis = new FileInputStream(file);
+            try (OutputStream os = contentResolver.openOutputStream(uri);
+                 FileInputStream fis = new FileInputStream(file)) {
                 FileUtils.copy(fis, os);
-                fis.close();
-                os.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

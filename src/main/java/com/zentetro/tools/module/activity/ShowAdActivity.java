@@ -15,8 +15,8 @@ import app.ads.NativeFullAdManager;
 import app.util.VpnLogcat;
 
 /**
- * On every start, warms the three ad caches, then opens the main screen. It goes straight there,
- * or through the full-screen native ad when one is ready.
+ * Warms the three ad caches, then opens the main screen and closes. It goes straight there, or
+ * through the full-screen native ad when one is ready.
  */
 public class ShowAdActivity extends BasicActivity {
     @Override
@@ -35,6 +35,8 @@ public class ShowAdActivity extends BasicActivity {
             VpnLogcat.debug("SplashActivity not null");
             NativeFullActivity.start(this, NewMainActivity.class.getName());
         }
+        // The router has done its job; back from the next screen does not come here again.
+        finish();
     }
 
     @Override

@@ -202,6 +202,8 @@ public class WebActivity extends BasicActivity implements AdLoadListener, HttpCa
     @Override
     public void onStart() {
         super.onStart();
+        // onStop clears the callback, so a screen shown again takes it back for its refreshes.
+        VpnApiClient.setListCallback(this);
         showAdOnStart();
     }
 
@@ -276,7 +278,7 @@ public class WebActivity extends BasicActivity implements AdLoadListener, HttpCa
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         webView.loadUrl("https://www.google.com/maps/@?api=1&map_action=map");
