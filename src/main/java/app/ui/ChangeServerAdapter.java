@@ -112,8 +112,8 @@ public class ChangeServerAdapter extends RecyclerView.Adapter<ChangeServerAdapte
             }
 
             // Seeds key "0" with "0" when it is empty. That key later holds the picked index.
-            if (TextUtils.isEmpty(PreferenceHelper.getString2("0"))){
-                PreferenceHelper.putString2("0",String.valueOf(0));
+            if (TextUtils.isEmpty(PreferenceHelper.getString("0"))){
+                PreferenceHelper.putString("0",String.valueOf(0));
             }
 
             if (servers.get(position).getName().equals(selectedName)) {
@@ -136,15 +136,15 @@ public class ChangeServerAdapter extends RecyclerView.Adapter<ChangeServerAdapte
                 String port = servers.get(selectedIndex).getPort();
                 String name1 = servers.get(selectedIndex).getName();
                 String code = servers.get(selectedIndex).getCode();
-                PreferenceHelper.putString2("CURRENT_SERVER_NAME", name1);
-                String currentIp = PreferenceHelper.getString2("CURRENT_IP");
+                PreferenceHelper.putString("CURRENT_SERVER_NAME", name1);
+                String currentIp = PreferenceHelper.getString("CURRENT_IP");
                 // "1" when the picked IP equals the stored CURRENT_IP, else "2". It must be read
                 // before CURRENT_IP is overwritten two lines below.
-                PreferenceHelper.putString2("LAST_URL", currentIp.equals(ip) ? "1" : "2");
-                PreferenceHelper.putString2("COUNTRY_SERVER_CODE", code);
-                PreferenceHelper.putString2("CURRENT_IP", ip);
-                PreferenceHelper.putString2("CURRENT_PORT", port);
-                PreferenceHelper.putString2("0", String.valueOf(selectedIndex));
+                PreferenceHelper.putString("LAST_URL", currentIp.equals(ip) ? "1" : "2");
+                PreferenceHelper.putString("COUNTRY_SERVER_CODE", code);
+                PreferenceHelper.putString("CURRENT_IP", ip);
+                PreferenceHelper.putString("CURRENT_PORT", port);
+                PreferenceHelper.putString("0", String.valueOf(selectedIndex));
                 // Cleared so the name match above no longer highlights on later binds.
                 selectedName = "";
                 holder.selectButton.setBackgroundResource(R.mipmap.select);
@@ -160,7 +160,7 @@ public class ChangeServerAdapter extends RecyclerView.Adapter<ChangeServerAdapte
             } else {
                 // Rows that are not picked are highlighted only when their name matches the stored
                 // current server.
-                if (PreferenceHelper.getString2("CURRENT_SERVER_NAME").equals(servers.get(position).getName())) {
+                if (PreferenceHelper.getString("CURRENT_SERVER_NAME").equals(servers.get(position).getName())) {
                     holder.selectButton.setBackgroundResource(R.mipmap.select);
                 } else {
                     holder.selectButton.setBackgroundResource(R.mipmap.unselect);

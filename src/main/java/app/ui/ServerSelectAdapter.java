@@ -67,7 +67,7 @@ public class ServerSelectAdapter extends RecyclerView.Adapter<ServerSelectAdapte
     public void onBindViewHolder(@NonNull SelectServerHolder holder, int position) {
         // The name text is set inside loadFlag, so it appears only when a flag asset exists.
         loadFlag(holder, servers.get(position).getCode(),position);
-        if (PreferenceHelper.getString2("CURRENT_SERVER_NAME").equals(servers.get(position).getName())){
+        if (PreferenceHelper.getString("CURRENT_SERVER_NAME").equals(servers.get(position).getName())){
             holder.checkBox.setBackgroundResource(R.drawable.selected_rect);
         } else {
             holder.checkBox.setBackground(holder.background);
@@ -81,7 +81,7 @@ public class ServerSelectAdapter extends RecyclerView.Adapter<ServerSelectAdapte
             }else{
                 // Picking the server already stored as current connects at once. Any other server
                 // is handed to the static listener with its ovpn URL.
-                if (PreferenceHelper.getString2("CURRENT_SERVER_NAME").equals(servers.get(position).getName())){
+                if (PreferenceHelper.getString("CURRENT_SERVER_NAME").equals(servers.get(position).getName())){
                     connectVpn();
                 }else {
                     listener.onServerPicked(servers.get(position).getOvpnUrl());
@@ -118,12 +118,12 @@ public class ServerSelectAdapter extends RecyclerView.Adapter<ServerSelectAdapte
         if (server != null) {
             CacheStore.put("CURRENT_IP",server.getIp());
             CacheStore.put("CURRENT_PORT",server.getPort());
-            PreferenceHelper.putString2("CURRENT_IP",server.getIp());
-            PreferenceHelper.putString2("CURRENT_PORT",server.getPort());
-            PreferenceHelper.putString2("CURRENT_SERVER_NAME",server.getName());
-            PreferenceHelper.putString2("COUNTRY_SERVER_CODE",server.getCode());
-            PreferenceHelper.putString2("COUNTRY_NAME",server.getName());
-            PreferenceHelper.putString2("COUNTRY_CODE",server.getCode());
+            PreferenceHelper.putString("CURRENT_IP",server.getIp());
+            PreferenceHelper.putString("CURRENT_PORT",server.getPort());
+            PreferenceHelper.putString("CURRENT_SERVER_NAME",server.getName());
+            PreferenceHelper.putString("COUNTRY_SERVER_CODE",server.getCode());
+            PreferenceHelper.putString("COUNTRY_NAME",server.getName());
+            PreferenceHelper.putString("COUNTRY_CODE",server.getCode());
         }
     }
 

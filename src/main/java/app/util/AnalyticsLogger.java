@@ -72,7 +72,7 @@ public class AnalyticsLogger {
             Bundle bundle = buildBundle();
             bundle.putString("country", country);
             bundle.putLong("connect_time", durationMs);
-            bundle.putString("GA_ID", PreferenceHelper.getString2("GA_ID"));
+            bundle.putString("GA_ID", PreferenceHelper.getString("GA_ID"));
             analytics.logEvent("c_connect_success", bundle);
         } catch (Exception ignored) {
             ignored.printStackTrace();

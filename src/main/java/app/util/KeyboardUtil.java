@@ -61,7 +61,7 @@ public final class KeyboardUtil {
         final long delayMillis = millis;
         final Context context = editText.getContext();
         if (context != null && editText.isFocused()) {
-            TaskExecutor.getInstance(App.getAppContext()).execute2(new Runnable() {
+            TaskExecutor.getInstance(App.getAppContext()).execute(new Runnable() {
                 @Override
                 public void run() {
                     SystemClock.sleep(delayMillis);

@@ -4,11 +4,11 @@ import com.downloader.Progress;
 
 public interface TaskCallback {
 
-    void onStart2();
+    void onComplete();
 
     void onResult(Progress result);
 
-    void onFinish2();
+    void onPrepare();
 
     void onError();
 

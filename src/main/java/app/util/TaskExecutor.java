@@ -43,7 +43,7 @@ public class TaskExecutor {
         return instance;
     }
 
-    public void execute2(Runnable runnable) {
+    public void execute(Runnable runnable) {
         executor.execute(runnable);
     }
 
@@ -67,12 +67,7 @@ public class TaskExecutor {
     public final void initExecutor() {
         ThreadPoolExecutor poolExecutor = new ThreadPoolExecutor(
                 corePoolSize, maxPoolSize, 60L, TimeUnit.SECONDS,
-                taskQueue, threadFactory, new BlockingRejectionHandler()) {
-            @Override
-            public void execute(Runnable runnable) {
-                super.execute(runnable);
-            }
-        };
+                taskQueue, threadFactory, new BlockingRejectionHandler());
         poolExecutor.allowCoreThreadTimeOut(true);
         executor = poolExecutor;
     }

@@ -36,7 +36,7 @@ public class VpnApiClient {
         MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json; charset=utf-8");
         JSONObject json = new JSONObject();
         try {
-            json.put("id", PreferenceHelper.getString2("GA_ID"));
+            json.put("id", PreferenceHelper.getString("GA_ID"));
             json.put("ver", App.getVersionCode());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -66,12 +66,12 @@ public class VpnApiClient {
                         }
                         if (!TextUtils.isEmpty(json)) {
                             VpnCfgBean vpnCfgBean = JsonUtils.fromJson(json, VpnCfgBean.class);
-                            PreferenceHelper.putBoolean2("IS_OPEN_CN_SERVER", vpnCfgBean.isIs_open_cn_server());
-                            PreferenceHelper.putBoolean2("IS_ENABLE_NATIVE_MAIN", vpnCfgBean.isIs_enable_native_main());
-                            PreferenceHelper.putBoolean2("IS_ENABLE_NATIVE_LAUNCHER", vpnCfgBean.isIs_enable_native_launcher());
-                            PreferenceHelper.putBoolean2("IS_ENABLE_NATIVE_STATUS", vpnCfgBean.isIs_enable_native_status());
-                            PreferenceHelper.putBoolean2("IS_ENABLE_NATIVE_WEB", vpnCfgBean.isIs_enable_native_web());
-                            PreferenceHelper.putBoolean2("IS_ENABLE_INTERSTITIAL", vpnCfgBean.isIs_enable_interstitial());
+                            PreferenceHelper.putBoolean("IS_OPEN_CN_SERVER", vpnCfgBean.isIs_open_cn_server());
+                            PreferenceHelper.putBoolean("IS_ENABLE_NATIVE_MAIN", vpnCfgBean.isIs_enable_native_main());
+                            PreferenceHelper.putBoolean("IS_ENABLE_NATIVE_LAUNCHER", vpnCfgBean.isIs_enable_native_launcher());
+                            PreferenceHelper.putBoolean("IS_ENABLE_NATIVE_STATUS", vpnCfgBean.isIs_enable_native_status());
+                            PreferenceHelper.putBoolean("IS_ENABLE_NATIVE_WEB", vpnCfgBean.isIs_enable_native_web());
+                            PreferenceHelper.putBoolean("IS_ENABLE_INTERSTITIAL", vpnCfgBean.isIs_enable_interstitial());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

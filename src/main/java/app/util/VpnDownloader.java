@@ -20,13 +20,13 @@ public class VpnDownloader {
 
     public static void download(Context context, String str) {
         String substring = str.substring(str.lastIndexOf("/") + 1);
-        String string2 = PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/");
+        String string2 = PreferenceHelper.getString("/data/user/0/com.zentetro.tools/files/free_vpn/");
         PRDownloader.download(str, string2, substring).build().setOnStartOrResumeListener(() -> VpnDownloader.onStart()).setOnPauseListener(() -> VpnDownloader.onPause()).setOnCancelListener(NullProgress.INSTANCE).setOnProgressListener(adLoadCallback -> onProgress(adLoadCallback)).start(
                 new OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
                         if (VpnDownloader.listener != null) {
-                            VpnDownloader.listener.onStart2();
+                            VpnDownloader.listener.onComplete();
                         }
                         VpnLogcat.debug("OpenVPN:onDownloadComplete");
                     }
@@ -58,7 +58,7 @@ public class VpnDownloader {
 
     public static void onStart() {
         if (listener != null) {
-            listener.onFinish2();
+            listener.onPrepare();
         }
         VpnLogcat.debug("OpenVPN:setOnStartOrResumeListener");
     }
@@ -78,7 +78,7 @@ public class VpnDownloader {
     }
 
     public static String readFile(String oriFile) {
-        File file = new File(PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/"), oriFile.substring(oriFile.lastIndexOf("/") + 1));
+        File file = new File(PreferenceHelper.getString("/data/user/0/com.zentetro.tools/files/free_vpn/"), oriFile.substring(oriFile.lastIndexOf("/") + 1));
         StringBuffer stringBuffer = new StringBuffer();
         BufferedReader bufferedReader = null;
         try {

@@ -129,7 +129,7 @@ class VpnViewModel : BaseViewModel() {
                 // whatever server name was stored when feedback was submitted, not the one active
                 // when the problem happened.
                 this.current_country_server =
-                    PreferenceHelper.getString2("CURRENT_SERVER_NAME")
+                    PreferenceHelper.getString("CURRENT_SERVER_NAME")
             }
             val result = withContext(Dispatchers.IO) {
                 try {

@@ -104,7 +104,7 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
     public final void checkProtocol() {
         // This key's spelling must match the one written in onAcceptProtocol, or the dialog
         // reappears on every launch.
-        boolean acceptProtocol = PreferenceHelper.getBoolean2("IS_ACCEPT_PROROCOL");
+        boolean acceptProtocol = PreferenceHelper.getBoolean("IS_ACCEPT_PROROCOL");
         if (!acceptProtocol) {
             PrivacyPolicyDialog privacyPolicyDialog = new PrivacyPolicyDialog();
             privacyPolicyDialog.show(getSupportFragmentManager(), view ->
@@ -117,7 +117,7 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
 
     public final void requestGaId() {
         // The ID lookup and login run on the app's shared background pool.
-        TaskExecutor.getInstance(App.getAppContext()).execute2(this::saveGaId);
+        TaskExecutor.getInstance(App.getAppContext()).execute(this::saveGaId);
     }
 
     /**
@@ -127,7 +127,7 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
     private void saveGaId() {
         try {
             gaId = AdvertisingIdHelper.getAdvertisingId(App.appContext);
-            PreferenceHelper.putString2("GA_ID", gaId);
+            PreferenceHelper.putString("GA_ID", gaId);
             Log.e(logTag, "onChanged: " + gaId);
             viewModel.login(gaId);
         } catch (Exception e) {
@@ -149,7 +149,7 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
                     return;
                 }
                 Log.e(logTag, "onChanged:getLoginResult " + new Gson().toJson(user));
-                PreferenceHelper.putString2("USER_ID", user.getUserId());
+                PreferenceHelper.putString("USER_ID", user.getUserId());
                 // User info and config are requested only after a successful login has stored
                 // USER_ID.
                 viewModel.fetchUserInfo();
@@ -204,10 +204,10 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
                 // A non-numeric app_version throws here.
                 appVersion = Double.parseDouble(config.getApp_version());
                 // A config version different from the stored one triggers a fresh download
-                if (!configVersion.equals(PreferenceHelper.getString2("99999"))) {
+                if (!configVersion.equals(PreferenceHelper.getString("99999"))) {
                     downloadUrl = config.getDownload_url();
                     saveServerConfig(config, true);
-                    String destPath = PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/");
+                    String destPath = PreferenceHelper.getString("/data/user/0/com.zentetro.tools/files/free_vpn/");
                     File file = new File(destPath);
                     checkAndDeleteDirectory(file, destPath);
                     VpnDownloader.download(LoginActivity.this, downloadUrl);
@@ -243,27 +243,27 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
             // IP and port go to both the in-memory cache and the preferences.
             CacheStore.put("CURRENT_IP", serverData.getIp());
             CacheStore.put("CURRENT_PORT", serverData.getPort());
-            PreferenceHelper.putString2("CURRENT_IP", serverData.getIp());
-            PreferenceHelper.putString2("CURRENT_PORT", serverData.getPort());
+            PreferenceHelper.putString("CURRENT_IP", serverData.getIp());
+            PreferenceHelper.putString("CURRENT_PORT", serverData.getPort());
             /*Current server Name*/
-            PreferenceHelper.putString2("CURRENT_SERVER_NAME", serverData.getName());
+            PreferenceHelper.putString("CURRENT_SERVER_NAME", serverData.getName());
             /*Current server Code*/
-            PreferenceHelper.putString2("COUNTRY_SERVER_CODE", serverData.getCode());
+            PreferenceHelper.putString("COUNTRY_SERVER_CODE", serverData.getCode());
         }
         /*Get the Country name and code*/
-        PreferenceHelper.putString2("COUNTRY_NAME", config.getCountry().getName());
-        PreferenceHelper.putString2("COUNTRY_CODE", config.getCountry().getCode());
-        PreferenceHelper.putString2("CURRENT_FILE_NAME", downloadUrl);
-        PreferenceHelper.putString2("APP_VERSION", String.valueOf(appVersion));
+        PreferenceHelper.putString("COUNTRY_NAME", config.getCountry().getName());
+        PreferenceHelper.putString("COUNTRY_CODE", config.getCountry().getCode());
+        PreferenceHelper.putString("CURRENT_FILE_NAME", downloadUrl);
+        PreferenceHelper.putString("APP_VERSION", String.valueOf(appVersion));
         if (isApiVer) {
-            PreferenceHelper.putString2("99999", configVersion);
-            PreferenceHelper.putBoolean2("IS_API_VER_CHANGE", true);
+            PreferenceHelper.putString("99999", configVersion);
+            PreferenceHelper.putBoolean("IS_API_VER_CHANGE", true);
         }
     }
 
     private void onAcceptProtocol(PrivacyPolicyDialog privacyPolicyDialog, View v) {
         // The flag is saved before dismissing, so the dialog is not shown on later launches.
-        PreferenceHelper.putBoolean2("IS_ACCEPT_PROROCOL", true);
+        PreferenceHelper.putBoolean("IS_ACCEPT_PROROCOL", true);
         privacyPolicyDialog.dismiss();
         requestGaId();
     }
@@ -294,10 +294,10 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
     }
 
     /**
-     * The main screen opens when the download reports its start. onFinish2 does nothing.
+     * The main screen opens when the download completes. onPrepare does nothing.
      */
     @Override
-    public void onStart2() {
+    public void onComplete() {
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
@@ -307,13 +307,13 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
     }
 
     @Override
-    public void onFinish2() {
+    public void onPrepare() {
     }
 
     @Override
     public void onError() {
         // The config files did not arrive: forget the stored version so the next start downloads again.
-        PreferenceHelper.putString2("99999", "");
+        PreferenceHelper.putString("99999", "");
     }
 
     @Override

@@ -207,7 +207,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
                     connect_time.setText(TimeFormatter.formatDuration(connectedSeconds, false));
                     if (connectedSeconds % 120 == 0) {
                         userViewModel.fetchUserVpnTime();
-                        PreferenceHelper.putString2("CURRENT_UPLOAD_DURATION", PreferenceHelper.getString2("DURATION_TIME"));
+                        PreferenceHelper.putString("CURRENT_UPLOAD_DURATION", PreferenceHelper.getString("DURATION_TIME"));
                     }
                 }
             }
@@ -247,7 +247,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
         public void run() {
             if (vpnConnected) {
                 userViewModel.fetchUserVpnTime();
-                PreferenceHelper.putString2("CURRENT_UPLOAD_DURATION", PreferenceHelper.getString2("DURATION_TIME"));
+                PreferenceHelper.putString("CURRENT_UPLOAD_DURATION", PreferenceHelper.getString("DURATION_TIME"));
                 // 继续2分钟后再次执行上传
                 uploadHandler.postDelayed(this, 2 * 60 * 1000);
             }
@@ -331,8 +331,8 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
     public final void startVpn2() {
         try {
             Log.e(TAG, "startVpn:1 ");
-            currentFileName = PreferenceHelper.getString2("CURRENT_FILE_NAME");
-            File file = new File(PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/"));
+            currentFileName = PreferenceHelper.getString("CURRENT_FILE_NAME");
+            File file = new File(PreferenceHelper.getString("/data/user/0/com.zentetro.tools/files/free_vpn/"));
             if (file.isDirectory()) {
                 if (!TextUtils.isEmpty(currentFileName)) {
                     configContent = VpnDownloader.readFile(currentFileName);
@@ -344,7 +344,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
             }
             byte[] configtemp = CryptoHelper.decryptDes(Base64.decode(configContent), Constant.OVPN_KEY, Constant.OVPN_IV);
             String config = CryptoHelper.gunzipToUtf8(configtemp);
-            OpenVpnApi.startVpn(getContext(), config, " - " + PreferenceHelper.getString2("CURRENT_SERVER_NAME"), "YOUR_VPN_USERNAME", "YOUR_VPN_PASSWORD");
+            OpenVpnApi.startVpn(getContext(), config, " - " + PreferenceHelper.getString("CURRENT_SERVER_NAME"), "YOUR_VPN_USERNAME", "YOUR_VPN_PASSWORD");
             writeConfig(config.getBytes());
 
             setAllowedApps();
@@ -374,7 +374,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
             setConnectedLayout(true);
             markTimerRunning();
             if (countryName != null) {
-                countryName.setText(PreferenceHelper.getString2("CURRENT_SERVER_NAME"));
+                countryName.setText(PreferenceHelper.getString("CURRENT_SERVER_NAME"));
             }
             showConnectButtonOnUi();
         } else if (status.equals("tryDifferentServer")) {
@@ -412,7 +412,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
     }
 
     public void onTrafficUpdate(String duration, String lastPacketReceive, String byteIn, String byteout) {
-        PreferenceHelper.putString2("DURATION_TIME", duration);
+        PreferenceHelper.putString("DURATION_TIME", duration);
         if (user.getTempTimeLeft() + user.getTimeLeft() <= 0) {
             stopVpn();
         }
@@ -802,7 +802,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
 
     @Override
     public void onDestroy() {
-        TaskExecutor.getInstance(this).execute2(new Runnable() {
+        TaskExecutor.getInstance(this).execute(new Runnable() {
             @Override
             public void run() {
                 RetrofitFactory.getInstance().getClient().connectionPool().evictAll();
@@ -862,7 +862,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
     @Override
     public void onStart() {
         super.onStart();
-        selectAllServers = PreferenceHelper.getBoolean2("IS_SELECT_ALL");
+        selectAllServers = PreferenceHelper.getBoolean("IS_SELECT_ALL");
         if (!selectAllServers) {
             InstalledAppsLoader loader = new InstalledAppsLoader(this);
             serverList = loader.getApps();
@@ -872,7 +872,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
                 protocolList = new ArrayList<>(list);
             }
         }
-        PreferenceHelper.getString2("COUNTRY_SERVER_CODE");
+        PreferenceHelper.getString("COUNTRY_SERVER_CODE");
     }
 
     public final void showLoadingUi() {
@@ -898,7 +898,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
     }
 
     public final void stopUploadTimer() {
-        PreferenceHelper.putString2("CURRENT_UPLOAD_DURATION", "0");
+        PreferenceHelper.putString("CURRENT_UPLOAD_DURATION", "0");
         // 这里确保在VPN断开连接时移除所有上传任务
         uploadHandler.removeCallbacksAndMessages(null);
     }
@@ -969,7 +969,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
             return;
         }
         level.setLevel(userInformation.getLevel());
-        countryCode = PreferenceHelper.getString2("COUNTRY_CODE");
+        countryCode = PreferenceHelper.getString("COUNTRY_CODE");
     }
 
     public void onStatusChanged(String status) {
@@ -1016,11 +1016,11 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
                 connectTxt.setText("connect");
                 updateCountryName();
 
-                AnalyticsLogger.logConnectFail(analytics, PreferenceHelper.getString2("CURRENT_SERVER_NAME"), System.currentTimeMillis());
+                AnalyticsLogger.logConnectFail(analytics, PreferenceHelper.getString("CURRENT_SERVER_NAME"), System.currentTimeMillis());
                 break;
             case "1":
                 Log.e(TAG, "setStatus: CONNECTED");
-                TaskExecutor.getInstance(this).execute2(new Runnable() {
+                TaskExecutor.getInstance(this).execute(new Runnable() {
                     @Override
                     public void run() {
                         Log.e("tester", "run: " + Thread.currentThread().getName());
@@ -1036,7 +1036,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
                 }
                 connectTxt.setText(getString(R.string.disconnect));
 
-                AnalyticsLogger.logConnectSuccess(analytics, PreferenceHelper.getString2("CURRENT_SERVER_NAME"), System.currentTimeMillis());
+                AnalyticsLogger.logConnectSuccess(analytics, PreferenceHelper.getString("CURRENT_SERVER_NAME"), System.currentTimeMillis());
 
                 break;
         }
@@ -1047,9 +1047,9 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
     public void initListeners() {
         super.initListeners();
         refreshStatus();
-        TaskExecutor.getInstance(this).execute2(() -> clearCache());
-        if (!PreferenceHelper.getString2("FIRST_PERMISSIONS").equals("2")) {
-            PreferenceHelper.putString2("FIRST_PERMISSIONS", "2");
+        TaskExecutor.getInstance(this).execute(() -> clearCache());
+        if (!PreferenceHelper.getString("FIRST_PERMISSIONS").equals("2")) {
+            PreferenceHelper.putString("FIRST_PERMISSIONS", "2");
         }
         if (!VpnStatus.isVPNActive()) {
             handleStatus("connect");
@@ -1072,10 +1072,10 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
     }
 
     public void showFirstOpenDialog() {
-        if (TextUtils.isEmpty(PreferenceHelper.getString2("FIRST_OPEN_APP")) && TextUtils.isEmpty(user.getInviteUserId())) {
+        if (TextUtils.isEmpty(PreferenceHelper.getString("FIRST_OPEN_APP")) && TextUtils.isEmpty(user.getInviteUserId())) {
             InviteCodeDialog inviteCodeDialog = new InviteCodeDialog();
             inviteCodeDialog.showSafely(getSupportFragmentManager());
-            PreferenceHelper.putString2("FIRST_OPEN_APP", "1");
+            PreferenceHelper.putString("FIRST_OPEN_APP", "1");
         } else if (user.getHasGoogleMarketAward() != null) {
             if (user.getHasGoogleMarketAward()) {
 

@@ -143,7 +143,7 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
         super.onCreate(savedInstanceState);
         activityRef = new WeakReference<Activity>(this);
         App.getAppConfig().addActivity(activityRef);
-        if (!PreferenceHelper.getBoolean2("IS_ACCEPT_PROROCOL")) {
+        if (!PreferenceHelper.getBoolean("IS_ACCEPT_PROROCOL")) {
             startActivity(new Intent(SplashActivity.this, ProtocolActivity.class));//同意弹窗
             App.getAppConfig().finishCurrentActivity();
         } else {
@@ -152,13 +152,13 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
                 sp_l_update.setVisibility(View.GONE);
             }
         }
-        TaskExecutor.getInstance(App.getAppContext()).execute2(() -> onStartupReady());
+        TaskExecutor.getInstance(App.getAppContext()).execute(() -> onStartupReady());
     }
 
     private void fetchGaid() {
         try {
             String adId = AdvertisingIdHelper.getAdvertisingId(App.appContext);
-            PreferenceHelper.putString2("GA_ID", adId);
+            PreferenceHelper.putString("GA_ID", adId);
         } catch (Exception e) {
             e.printStackTrace();
             logError("", e, "getGaid");
@@ -167,8 +167,8 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
 
     private void onStartupReady() {
         VpnApiClient.fetchConfig();
-        int updateCount = PreferenceHelper.getInt2("UPDATE_NUM");
-        PreferenceHelper.putInt2("UPDATE_NUM", updateCount + 1);
+        int updateCount = PreferenceHelper.getInt("UPDATE_NUM");
+        PreferenceHelper.putInt("UPDATE_NUM", updateCount + 1);
         fetchGaidAsync();
         logError("app_start", null, "");
     }
@@ -213,13 +213,13 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
                 }
                 sp_bt_update.setOnClickListener(v -> onUpdateConfirmClicked(v));
                 sp_bt_later.setOnClickListener(v -> onUpdateCancelClicked(v));
-            } else if (!apiVersion.equals(PreferenceHelper.getString2("99999"))) {
+            } else if (!apiVersion.equals(PreferenceHelper.getString("99999"))) {
                 updateCurrentServer(minIndex);
-                PreferenceHelper.putString2("99999", apiVersion);
-                PreferenceHelper.putBoolean2("IS_API_VER_CHANGE", true);
-                File file = new File(PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/"));
+                PreferenceHelper.putString("99999", apiVersion);
+                PreferenceHelper.putBoolean("IS_API_VER_CHANGE", true);
+                File file = new File(PreferenceHelper.getString("/data/user/0/com.zentetro.tools/files/free_vpn/"));
                 if (file.isDirectory()) {//目录已存在先删除再下载
-                    VpnDownloader.deleteFiles(PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/"));
+                    VpnDownloader.deleteFiles(PreferenceHelper.getString("/data/user/0/com.zentetro.tools/files/free_vpn/"));
                 }
                 VpnDownloader.download(SplashActivity.this, downloadUrl);//判断api版本是否与最新api一致，否则重新下载文件并依据最小ping值更新当前选择节点,下载文件
                 VpnLogcat.debug(logTag + "API_VERSION  版本不一致 下载文件");
@@ -259,7 +259,7 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
     }
 
     @Override
-    public void onStart2() {
+    public void onComplete() {
         adsReady = true;
         if (pingFinished) {
             openMainActivity();
@@ -267,7 +267,7 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
     }
 
     @Override
-    public void onFinish2() {
+    public void onPrepare() {
     }
 
     @Override
@@ -368,19 +368,19 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
      */
     public final void checkFullAds() {
         try {
-            if (PreferenceHelper.getBoolean2("IS_ENABLE_NATIVE_LAUNCHER")) {
+            if (PreferenceHelper.getBoolean("IS_ENABLE_NATIVE_LAUNCHER")) {
                 NativeFullAdManager.init(App.appContext);
                 if (NativeFullAdManager.getReadyAd() == null) {
                     NativeFullAdManager.reload(App.appContext, null);
                 }
             }
-            if (PreferenceHelper.getBoolean2("IS_ENABLE_INTERSTITIAL")) {
+            if (PreferenceHelper.getBoolean("IS_ENABLE_INTERSTITIAL")) {
                 InterstitialAdManager.init(App.appContext);
                 if (InterstitialAdManager.getReadyAd() == null) {
                     InterstitialAdManager.reload(App.appContext);
                 }
             }
-            if (PreferenceHelper.getBoolean2("IS_ENABLE_NATIVE_MAIN")) {
+            if (PreferenceHelper.getBoolean("IS_ENABLE_NATIVE_MAIN")) {
                 MainNativeAdManager.init(App.appContext);
                 if (MainNativeAdManager.getReadyAd() == null) {
                     MainNativeAdManager.reload(App.appContext, null);
@@ -393,7 +393,7 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
 
 
     public final void fetchGaidAsync() {
-        TaskExecutor.getInstance(App.getAppContext()).execute2(() -> fetchGaid());
+        TaskExecutor.getInstance(App.getAppContext()).execute(() -> fetchGaid());
     }
 
     /**
@@ -500,11 +500,11 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
                                 latestAppVersion = requestDataBean.getApp_version();
                                 downloadUrl = requestDataBean.getDown_url();
                                 countryCode = requestDataBean.getCountry().getCode();
-                                PreferenceHelper.putString2("COUNTRY_CODE", countryCode);
+                                PreferenceHelper.putString("COUNTRY_CODE", countryCode);
 
                                 List<ChangeServerBean> dataList = requestDataBean.getData();
                                 serverList = new ArrayList<>();
-                                if (!(PreferenceHelper.getString2("FIRST_PERMISSIONS").equals("2") && apiVersion.equals(PreferenceHelper.getString2("99999")))) {
+                                if (!(PreferenceHelper.getString("FIRST_PERMISSIONS").equals("2") && apiVersion.equals(PreferenceHelper.getString("99999")))) {
                                     splashTimer.start();
                                     for (int i = 0; i < dataList.size(); i++) {
                                         port = dataList.get(i).getPort();
@@ -517,10 +517,10 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
                                     // Pinged once the list is whole, so the count of answers is checked against all servers.
                                     for (ChangeServerBean server : serverList) pingServer(server);
                                     //存储全选标记
-                                    PreferenceHelper.putBoolean2("IS_SELECT_ALL", true);
+                                    PreferenceHelper.putBoolean("IS_SELECT_ALL", true);
                                 }
-                                if (TextUtils.isEmpty(PreferenceHelper.getString2("99999"))) {
-                                    PreferenceHelper.putString2("99999", "99999");
+                                if (TextUtils.isEmpty(PreferenceHelper.getString("99999"))) {
+                                    PreferenceHelper.putString("99999", "99999");
                                 }
                                 runOnUiThread(() -> checkVersionAndRoute());
                             } else {
@@ -547,22 +547,22 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
      * @desc 使用经过 ping 后的最小值更新当前选择的服务器
      */
     public final void updateCurrentServer(int ping) {
-        if (PreferenceHelper.getString2("FIRST_PERMISSIONS").equals("2")) {
-            if (TextUtils.isEmpty(PreferenceHelper.getString2("0"))) {
+        if (PreferenceHelper.getString("FIRST_PERMISSIONS").equals("2")) {
+            if (TextUtils.isEmpty(PreferenceHelper.getString("0"))) {
                 ping = 0;
             } else {
-                ping = Integer.parseInt(PreferenceHelper.getString2("0"));
+                ping = Integer.parseInt(PreferenceHelper.getString("0"));
             }
         }
         if (serverList != null && !serverList.isEmpty() && serverList.size() > ping) {
             VpnLogcat.debug("TAG" + serverList.get(ping).getName());
-            PreferenceHelper.putString2("CURRENT_IP", serverList.get(ping).getIp());
-            PreferenceHelper.putString2("CURRENT_PORT", serverList.get(ping).getPort());
-            PreferenceHelper.putString2("CURRENT_SERVER_NAME", serverList.get(ping).getName());
-            PreferenceHelper.putString2("0", String.valueOf(ping));
-            PreferenceHelper.putString2("CURRENT_FILE_NAME", downloadUrl);
-            PreferenceHelper.putString2("APP_VERSION", String.valueOf(latestAppVersion));
-            PreferenceHelper.putString2("COUNTRY_SERVER_CODE", serverList.get(ping).getCode());
+            PreferenceHelper.putString("CURRENT_IP", serverList.get(ping).getIp());
+            PreferenceHelper.putString("CURRENT_PORT", serverList.get(ping).getPort());
+            PreferenceHelper.putString("CURRENT_SERVER_NAME", serverList.get(ping).getName());
+            PreferenceHelper.putString("0", String.valueOf(ping));
+            PreferenceHelper.putString("CURRENT_FILE_NAME", downloadUrl);
+            PreferenceHelper.putString("APP_VERSION", String.valueOf(latestAppVersion));
+            PreferenceHelper.putString("COUNTRY_SERVER_CODE", serverList.get(ping).getCode());
         }
     }
 

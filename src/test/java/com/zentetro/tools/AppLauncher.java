@@ -43,7 +43,7 @@ public class AppLauncher extends AppTestBase {
             waitFor(() -> System.currentTimeMillis() > until || shadowOf(app).peekNextStartedActivity() != null);
             intent = shadowOf(app).getNextStartedActivity();
         }
-        waitFor(() -> !PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/").isEmpty());
+        waitFor(() -> !PreferenceHelper.getString("/data/user/0/com.zentetro.tools/files/free_vpn/").isEmpty());
         if (screen != null) {
             System.out.println("[start] reached " + screen.getClass().getSimpleName());
             printTexts(screen.getWindow().getDecorView());

@@ -23,11 +23,11 @@ public class AppStartTest extends AppTestBase {
     public void applicationStartWritesDeviceIdAndDownloadFolder() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         String key = "/data/user/0/com.zentetro.tools/files/free_vpn/";
-        for (int i = 0; i < 200 && PreferenceHelper.getString2(key).isEmpty(); i++) {
+        for (int i = 0; i < 200 && PreferenceHelper.getString(key).isEmpty(); i++) {
             Thread.sleep(50);
         }
         File folder = new File(app.getFilesDir(), "quick_vpn");
-        assertEquals(folder.getAbsolutePath() + "/", PreferenceHelper.getString2(key));
+        assertEquals(folder.getAbsolutePath() + "/", PreferenceHelper.getString(key));
         assertEquals(true, folder.isDirectory());
         SharedPreferences settings = app.getSharedPreferences("settings_data", Context.MODE_PRIVATE);
         assertNotEquals("NULL", settings.getString("device_id", "NULL"));

@@ -117,15 +117,15 @@ public abstract class AppTestBase {
      */
     protected static User signIn() throws InterruptedException {
         VpnViewModel model = new VpnViewModel();
-        PreferenceHelper.putString2("USER_ID", Outcome.of(model.getLoginResult(), () -> model.login("")).data.getData().getUserId());
+        PreferenceHelper.putString("USER_ID", Outcome.of(model.getLoginResult(), () -> model.login("")).data.getData().getUserId());
         User user = Outcome.of(model.getUserInfoResult(), model::fetchUserInfo).data.getData();
         PreferenceHelper.putObject("VPN_USER_INFO", user);
-        PreferenceHelper.putString2("CURRENT_SERVER_NAME", "United States");
-        PreferenceHelper.putString2("COUNTRY_SERVER_CODE", "us");
-        PreferenceHelper.putString2("CURRENT_FILE_NAME", backend.baseUrl() + "ovpn/us.ovpn");
+        PreferenceHelper.putString("CURRENT_SERVER_NAME", "United States");
+        PreferenceHelper.putString("COUNTRY_SERVER_CODE", "us");
+        PreferenceHelper.putString("CURRENT_FILE_NAME", backend.baseUrl() + "ovpn/us.ovpn");
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "quick_vpn/us.ovpn");
-        waitFor(() -> !PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/").isEmpty());
-        VpnDownloader.download(RuntimeEnvironment.getApplication(), PreferenceHelper.getString2("CURRENT_FILE_NAME"));
+        waitFor(() -> !PreferenceHelper.getString("/data/user/0/com.zentetro.tools/files/free_vpn/").isEmpty());
+        VpnDownloader.download(RuntimeEnvironment.getApplication(), PreferenceHelper.getString("CURRENT_FILE_NAME"));
         waitFor(() -> file.length() > 0);
         return user;
     }

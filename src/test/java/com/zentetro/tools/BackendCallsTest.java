@@ -34,7 +34,7 @@ public class BackendCallsTest extends AppTestBase {
 
     private User login() throws InterruptedException {
         User user = Outcome.of(model.getLoginResult(), () -> model.login("")).data.getData();
-        PreferenceHelper.putString2("USER_ID", user.getUserId());
+        PreferenceHelper.putString("USER_ID", user.getUserId());
         return user;
     }
 
@@ -59,7 +59,7 @@ public class BackendCallsTest extends AppTestBase {
     @Test
     public void inviteCodeRefusedWhenUnknownOrOwnAndRewardedOtherwise() throws InterruptedException {
         User inviter = login();
-        PreferenceHelper.putString2("USER_ID", "");
+        PreferenceHelper.putString("USER_ID", "");
         User user = login();
 
         Outcome<BaseResult<User>> unknown = Outcome.of(model.getInviteCodeResult(), () -> model.checkInviteCode("nobody"));
@@ -79,8 +79,8 @@ public class BackendCallsTest extends AppTestBase {
         User rewarded = Outcome.of(model.getWatchAdsResult(), model::watchAds).data.getData();
         assertEquals(user.getTimeLeft() + 300, (long) rewarded.getTimeLeft());
 
-        PreferenceHelper.putString2("CURRENT_UPLOAD_DURATION", "00:01:00");
-        PreferenceHelper.putString2("DURATION_TIME", "00:03:00");
+        PreferenceHelper.putString("CURRENT_UPLOAD_DURATION", "00:01:00");
+        PreferenceHelper.putString("DURATION_TIME", "00:03:00");
         User used = Outcome.of(model.getUserVpnTimeResult(), model::fetchUserVpnTime).data.getData();
         assertEquals(rewarded.getTimeLeft() - 120, (long) used.getTimeLeft());
     }
@@ -98,8 +98,8 @@ public class BackendCallsTest extends AppTestBase {
     @Test
     public void feedbackIsStored() throws InterruptedException {
         login();
-        PreferenceHelper.putString2("COUNTRY_CODE", "de");
-        PreferenceHelper.putString2("COUNTRY_NAME", "Germany");
+        PreferenceHelper.putString("COUNTRY_CODE", "de");
+        PreferenceHelper.putString("COUNTRY_NAME", "Germany");
         int before = backend.feedback.size();
         BaseResult<Integer> answer = Outcome.of(model.getFeedbackResult(),
                 () -> model.feedback(true, false, false, true, "a@b.cd", "slow at night", "more servers")).data;
@@ -135,6 +135,6 @@ public class BackendCallsTest extends AppTestBase {
         assertTrue(list.getData().get(0).getIp().startsWith("127.0.0."));
 
         VpnApiClient.fetchConfig();
-        waitFor(() -> PreferenceHelper.getBoolean2("IS_ENABLE_NATIVE_MAIN"));
+        waitFor(() -> PreferenceHelper.getBoolean("IS_ENABLE_NATIVE_MAIN"));
     }
 }

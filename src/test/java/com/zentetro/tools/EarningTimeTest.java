@@ -97,7 +97,7 @@ public class EarningTimeTest extends AppTestBase {
     @Test
     public void collectDurationChecksTheReferralId() throws InterruptedException {
         User inviter = user;
-        PreferenceHelper.putString2("USER_ID", "");
+        PreferenceHelper.putString("USER_ID", "");
         User invitee = signIn();
         CollectDurationActivity screen = Robolectric.buildActivity(CollectDurationActivity.class).setup().get();
         screen.findViewById(R.id.bt_submit).performClick();

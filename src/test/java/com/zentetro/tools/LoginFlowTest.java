@@ -48,7 +48,7 @@ public class LoginFlowTest extends AppTestBase {
         backend.refuseLogin = false;
         backend.ovpnMissing = false;
         installAdvertisingIdService("ad-id-" + System.nanoTime());
-        waitFor(() -> !PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/").isEmpty());
+        waitFor(() -> !PreferenceHelper.getString("/data/user/0/com.zentetro.tools/files/free_vpn/").isEmpty());
     }
 
     private LoginActivity start() {
@@ -76,13 +76,13 @@ public class LoginFlowTest extends AppTestBase {
         LoginActivity login = start();
         agreeToPrivacyPolicy(login);
         assertEquals(NewMainActivity.class.getName(), nextScreen().getComponent().getClassName());
-        String userId = PreferenceHelper.getString2("USER_ID");
+        String userId = PreferenceHelper.getString("USER_ID");
         assertNotNull(backend.users.get(userId));
-        assertTrue(PreferenceHelper.getString2("GA_ID").startsWith("ad-id-"));
+        assertTrue(PreferenceHelper.getString("GA_ID").startsWith("ad-id-"));
         waitFor(() -> PreferenceHelper.getObject("VPN_USER_INFO", User.class) != null);
         File config = new File(app.getFilesDir(), "quick_vpn/us.ovpn");
         assertTrue(config.length() > 0);
-        assertEquals(String.valueOf(backend.configVersion), PreferenceHelper.getString2("99999"));
+        assertEquals(String.valueOf(backend.configVersion), PreferenceHelper.getString("99999"));
 
         // Next start: no dialog, and an unchanged config version skips the download.
         assertTrue(config.delete());
@@ -99,8 +99,8 @@ public class LoginFlowTest extends AppTestBase {
         backend.ovpnMissing = true;
         agreeToPrivacyPolicy(start());
         waitFor(() -> PreferenceHelper.getObject("VPN_USER_INFO", User.class) != null
-                && PreferenceHelper.getString2("CURRENT_FILE_NAME").endsWith(".ovpn")
-                && PreferenceHelper.getString2("99999").isEmpty());
+                && PreferenceHelper.getString("CURRENT_FILE_NAME").endsWith(".ovpn")
+                && PreferenceHelper.getString("99999").isEmpty());
 
         backend.ovpnMissing = false;
         start();
@@ -114,7 +114,7 @@ public class LoginFlowTest extends AppTestBase {
         LoginActivity login = start();
         agreeToPrivacyPolicy(login);
         waitFor(() -> login.getString(R.string.device_login_exc).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", PreferenceHelper.getString2("USER_ID"));
+        assertEquals("", PreferenceHelper.getString("USER_ID"));
     }
 
     /** The button redraws when a press changes its stateful text colour or one of its drawables changes. */

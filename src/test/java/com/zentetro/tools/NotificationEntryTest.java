@@ -71,7 +71,7 @@ public class NotificationEntryTest extends AppTestBase {
         assertEquals(app.getString(R.string.off_msg), notification.extras.getString(Notification.EXTRA_TITLE));
         Intent splash = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
-        PreferenceHelper.putBoolean2("IS_ACCEPT_PROROCOL", true);
+        PreferenceHelper.putBoolean("IS_ACCEPT_PROROCOL", true);
         shadowOf(app).clearNextStartedActivities();
         Robolectric.buildActivity(SplashActivity.class, splash).setup();
         assertEquals(NewMainActivity.class.getName(), nextScreen().getComponent().getClassName());
@@ -89,21 +89,21 @@ public class NotificationEntryTest extends AppTestBase {
         ProtocolActivity protocol = Robolectric.buildActivity(ProtocolActivity.class).setup().get();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).getNextStartedActivity().getAction());
         protocol.findViewById(R.id.bt_accept).performClick();
-        assertTrue(PreferenceHelper.getBoolean2("IS_ACCEPT_PROROCOL"));
+        assertTrue(PreferenceHelper.getBoolean("IS_ACCEPT_PROROCOL"));
         Intent splash = nextScreen();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
 
         Robolectric.buildActivity(SplashActivity.class, splash).setup();
         assertEquals(NewMainActivity.class.getName(), nextScreen().getComponent().getClassName());
-        String ip = PreferenceHelper.getString2("CURRENT_IP");
+        String ip = PreferenceHelper.getString("CURRENT_IP");
         assertTrue(backend.servers.stream().anyMatch(s -> s.ip.equals(ip)));
-        assertEquals(backend.baseUrl() + "ovpn/us.ovpn", PreferenceHelper.getString2("CURRENT_FILE_NAME"));
+        assertEquals(backend.baseUrl() + "ovpn/us.ovpn", PreferenceHelper.getString("CURRENT_FILE_NAME"));
         assertTrue(Arrays.asList(new java.io.File(app.getFilesDir(), "quick_vpn").list()).contains("us.ovpn"));
     }
 
     @Test
     public void aNewerAppVersionShowsTheUpdatePanel() throws InterruptedException {
-        PreferenceHelper.putBoolean2("IS_ACCEPT_PROROCOL", true);
+        PreferenceHelper.putBoolean("IS_ACCEPT_PROROCOL", true);
         backend.appVersion = "2.0";
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> splash.sp_l_update.getVisibility() == View.VISIBLE);
@@ -116,7 +116,7 @@ public class NotificationEntryTest extends AppTestBase {
     /** No answer, an error status, and an answer that doesn't decode each end in the retry dialog. */
     @Test
     public void aFailingServerListShowsTheRetryDialog() throws InterruptedException {
-        PreferenceHelper.putBoolean2("IS_ACCEPT_PROROCOL", true);
+        PreferenceHelper.putBoolean("IS_ACCEPT_PROROCOL", true);
         for (String url : new String[]{"http://127.0.0.1:1/v3/list", backend.baseUrl() + "ovpn/none.ovpn",
                 backend.baseUrl() + "vpn_cfg/vpn_cfg.json"}) {
             VpnApiClient.serverListUrl = url;

@@ -65,7 +65,7 @@ public class ServersTest extends AppTestBase {
 
     @Test
     public void changeCountryRefusesALockedServerAndAPickDownloadsAndAutoConnects() throws InterruptedException {
-        PreferenceHelper.putString2("99999", String.valueOf(backend.configVersion));
+        PreferenceHelper.putString("99999", String.valueOf(backend.configVersion));
         ChangeCountryActivity screen = Robolectric.buildActivity(ChangeCountryActivity.class).setup().get();
         RecyclerView levels = screen.findViewById(R.id.recyclerView);
         waitFor(() -> levels.getChildCount() == 3);
@@ -75,7 +75,7 @@ public class ServersTest extends AppTestBase {
         assertFalse(((CheckBox) row(levels, "Japan").findViewById(R.id.img_button)).isChecked());
 
         ((CheckBox) row(levels, "Germany").findViewById(R.id.img_button)).setChecked(true);
-        assertEquals("Germany", PreferenceHelper.getString2("CURRENT_SERVER_NAME"));
+        assertEquals("Germany", PreferenceHelper.getString("CURRENT_SERVER_NAME"));
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertTrue(next[0].getBooleanExtra("AUTO_CONNECT_VPN", false));
@@ -135,7 +135,7 @@ public class ServersTest extends AppTestBase {
         main.get().countryLayout.performClick();
         ChangeServerActivity screen = Robolectric.buildActivity(ChangeServerActivity.class, started(ChangeServerActivity.class)).setup().get();
         waitFor(() -> screen.serverList.size() == 4 && screen.serverList.stream().allMatch(s -> s.getDelayTime() >= 0)
-                && !PreferenceHelper.getString2("SERVER_LIST").isEmpty()
+                && !PreferenceHelper.getString("SERVER_LIST").isEmpty()
                 && ((RecyclerView) screen.findViewById(R.id.rv_recycler_view)).getChildCount() == 4);
         waitFor(() -> PreferenceHelper.getObject("SERVER_LIST", ChangeServerBean[].class) != null
                 && ((ChangeServerBean[]) PreferenceHelper.getObject("SERVER_LIST", ChangeServerBean[].class)).length == 4
@@ -148,7 +148,7 @@ public class ServersTest extends AppTestBase {
         String name = ((TextView) first.findViewById(R.id.tv_country_name)).getText().toString();
         ((android.widget.RadioButton) first.findViewById(R.id.img_button)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(name, PreferenceHelper.getString2("CURRENT_SERVER_NAME"));
+        assertEquals(name, PreferenceHelper.getString("CURRENT_SERVER_NAME"));
         Intent back = started(NewMainActivity.class);
         assertTrue(screen.isFinishing());
         assertFalse(main.get().isFinishing());

@@ -82,12 +82,12 @@ public class SettingsAndAdsTest extends AppTestBase {
         assertEquals("com.example.mail", screen.proxyApps.get(0).packageName);
         mail.findViewById(R.id.img_button).performClick();
         assertEquals("com.example.mail", ((String[]) PreferenceHelper.getObject("ENABLE_PROTOCOL_LIST", String[].class))[0]);
-        assertFalse(PreferenceHelper.getBoolean2("IS_SELECT_ALL"));
+        assertFalse(PreferenceHelper.getBoolean("IS_SELECT_ALL"));
         screen.findViewById(R.id.radio_all_button).performClick();
-        assertTrue(PreferenceHelper.getBoolean2("IS_SELECT_ALL"));
+        assertTrue(PreferenceHelper.getBoolean("IS_SELECT_ALL"));
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.radio_all_button).performClick();
-        assertFalse(PreferenceHelper.getBoolean2("IS_SELECT_ALL"));
+        assertFalse(PreferenceHelper.getBoolean("IS_SELECT_ALL"));
         shadowOf(Looper.getMainLooper()).idle();
 
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
@@ -147,7 +147,7 @@ public class SettingsAndAdsTest extends AppTestBase {
         assertEquals(app.getString(R.string.success), ShadowToast.getTextOfLatestToast());
         assertEquals("drops at night", backend.feedback.get(before).get("others_desc").getAsString());
 
-        PreferenceHelper.putString2("USER_ID", "");
+        PreferenceHelper.putString("USER_ID", "");
         FeedbackActivity refused = Robolectric.buildActivity(FeedbackActivity.class).create().start().resume().get();
         ((CheckBox) refused.findViewById(R.id.checkbox1)).setChecked(true);
         ((EditText) refused.findViewById(R.id.et_email)).setText("user@example.com");

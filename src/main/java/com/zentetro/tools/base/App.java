@@ -115,7 +115,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
         VpnDownloader.createDirectories(appContext, "quick_vpn");
         String vpnDir = appContext.getFilesDir().getAbsolutePath() + "/quick_vpn/";
-        PreferenceHelper.putString2("/data/user/0/com.zentetro.tools/files/free_vpn/", vpnDir);
+        PreferenceHelper.putString("/data/user/0/com.zentetro.tools/files/free_vpn/", vpnDir);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             StrictMode.setVmPolicy(
@@ -196,7 +196,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
         appConfig = AdManager.getInstance();
 
-        TaskExecutor.getInstance(App.this).execute2(() -> initServices());
+        TaskExecutor.getInstance(App.this).execute(() -> initServices());
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

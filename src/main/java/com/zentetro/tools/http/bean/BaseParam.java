@@ -27,11 +27,11 @@ public class BaseParam {
         mode= Build.MODEL.toString();
         brand= Build.BRAND;
         manufactor= Build.MANUFACTURER.toString();
-        userId= PreferenceHelper.getString2("USER_ID");
+        userId= PreferenceHelper.getString("USER_ID");
 
-        country_code=PreferenceHelper.getString2("COUNTRY_CODE");
-        country_name=PreferenceHelper.getString2("COUNTRY_NAME");
-        google_id=PreferenceHelper.getString2("GA_ID");
+        country_code=PreferenceHelper.getString("COUNTRY_CODE");
+        country_name=PreferenceHelper.getString("COUNTRY_NAME");
+        google_id=PreferenceHelper.getString("GA_ID");
 
     }
 }

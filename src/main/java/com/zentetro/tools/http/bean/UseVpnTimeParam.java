@@ -12,7 +12,7 @@ public class UseVpnTimeParam extends BaseParam {
     public String upload_duration;
 
     public UseVpnTimeParam() {
-        duration = PreferenceHelper.getString2("DURATION_TIME");
-        upload_duration = PreferenceHelper.getString2("CURRENT_UPLOAD_DURATION");
+        duration = PreferenceHelper.getString("DURATION_TIME");
+        upload_duration = PreferenceHelper.getString("CURRENT_UPLOAD_DURATION");
     }
 }

@@ -93,14 +93,14 @@ public class ChangeCountryActivity extends BasicActivity implements TaskCallback
                     // a new server list version switches to its first server and downloads its config;
                     // a first group with no servers has none to switch to
                     List<VpnServer> firstServers = serverModels.get(0).getList();
-                    if(!currentVersion.equals(PreferenceHelper.getString2("99999")) && firstServers != null && !firstServers.isEmpty()){
+                    if(!currentVersion.equals(PreferenceHelper.getString("99999")) && firstServers != null && !firstServers.isEmpty()){
                         selectedUrl=firstServers.get(0).getOvpnUrl();
                         // The version is stored before the download starts; a failed download
                         // clears it (onError), so the next fetch of the same version repeats it.
-                        PreferenceHelper.putString2("99999",currentVersion);
-                        PreferenceHelper.putBoolean2("IS_API_VER_CHANGE",true);
-                        PreferenceHelper.putString2("CURRENT_FILE_NAME",selectedUrl);
-                        String path = PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/");
+                        PreferenceHelper.putString("99999",currentVersion);
+                        PreferenceHelper.putBoolean("IS_API_VER_CHANGE",true);
+                        PreferenceHelper.putString("CURRENT_FILE_NAME",selectedUrl);
+                        String path = PreferenceHelper.getString("/data/user/0/com.zentetro.tools/files/free_vpn/");
                         File file = new File(path);
                         if (file.isDirectory()) {
                             VpnDownloader.deleteFiles(path);
@@ -132,8 +132,8 @@ public class ChangeCountryActivity extends BasicActivity implements TaskCallback
      */
     private void onFileSelected(String fileName) {
         adapter.notifyDataSetChanged();
-        PreferenceHelper.putString2("CURRENT_FILE_NAME", fileName);
-        String filePath = PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/");
+        PreferenceHelper.putString("CURRENT_FILE_NAME", fileName);
+        String filePath = PreferenceHelper.getString("/data/user/0/com.zentetro.tools/files/free_vpn/");
         File file = new File(filePath);
         if (file.isDirectory()) {
             VpnDownloader.deleteFiles(filePath);
@@ -164,20 +164,20 @@ public class ChangeCountryActivity extends BasicActivity implements TaskCallback
 
     @Override
     public void onError() {
-        PreferenceHelper.putString2("99999", "");
+        PreferenceHelper.putString("99999", "");
     }
 
     /**
      * Reached from the downloader. Opens the main screen with AUTO_CONNECT_VPN set to true.
      */
     @Override
-    public void onStart2() {
+    public void onComplete() {
         openMainActivity();
         ToastHelper.showToastResource(R.string.file_download_complete);
     }
 
     @Override
-    public void onFinish2() {
+    public void onPrepare() {
         ToastHelper.showToastResource(R.string.the_file_is_downloading);
     }
 

@@ -242,7 +242,7 @@ public class ChangeServerActivity extends BasicActivity implements
             mRefresh.setRefreshing(false);
             mRefresh.setOnRefreshListener(this::startRefresh);
         }
-        String isFirstOpen = PreferenceHelper.getString2("FIRST_PERMISSIONS");
+        String isFirstOpen = PreferenceHelper.getString("FIRST_PERMISSIONS");
         if (!isFirstOpen.equals("2")) {
             //show loading
             mRefresh.setRefreshing(true);
@@ -323,7 +323,7 @@ public class ChangeServerActivity extends BasicActivity implements
                         downUrl = requestDataBean.getDown_url();
                         countryCode = requestDataBean.getCountry().getCode();
                         //save user current location
-                        PreferenceHelper.putString2("COUNTRY_CODE", countryCode);
+                        PreferenceHelper.putString("COUNTRY_CODE", countryCode);
                         List<ChangeServerBean> list = requestDataBean.getData();
                         for (int i = 0; i < list.size(); i++) {
                             port = list.get(i).getPort();
@@ -343,14 +343,14 @@ public class ChangeServerActivity extends BasicActivity implements
                         }
 
                         //api version changed
-                        if (!apiVersion.equals(PreferenceHelper.getString2("99999"))) {
-                            PreferenceHelper.putString2("99999", apiVersion);
-                            PreferenceHelper.putBoolean2("IS_API_VER_CHANGE", true);
-                            PreferenceHelper.putString2("CURRENT_FILE_NAME", downUrl);
-                            String cacheFilePath = PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/");
+                        if (!apiVersion.equals(PreferenceHelper.getString("99999"))) {
+                            PreferenceHelper.putString("99999", apiVersion);
+                            PreferenceHelper.putBoolean("IS_API_VER_CHANGE", true);
+                            PreferenceHelper.putString("CURRENT_FILE_NAME", downUrl);
+                            String cacheFilePath = PreferenceHelper.getString("/data/user/0/com.zentetro.tools/files/free_vpn/");
                             File file = new File(cacheFilePath);
                             if (file.isDirectory()) {
-                                VpnDownloader.deleteFiles(PreferenceHelper.getString2("/data/user/0/com.zentetro.tools/files/free_vpn/"));
+                                VpnDownloader.deleteFiles(PreferenceHelper.getString("/data/user/0/com.zentetro.tools/files/free_vpn/"));
                             }
                             VpnDownloader.download(this, downUrl);
                         }

@@ -193,8 +193,8 @@ public class ConnectReportActivity extends BasicActivity {
         styleRemainingValue();
 
         // 设置服务器
-        mTvServerValue.setText(PreferenceHelper.getString2("CURRENT_SERVER_NAME") + '\n'
-                + PreferenceHelper.getString2("CURRENT_IP"));
+        mTvServerValue.setText(PreferenceHelper.getString("CURRENT_SERVER_NAME") + '\n'
+                + PreferenceHelper.getString("CURRENT_IP"));
 
         // 设置下载值
         this.downloadText = intent.getStringExtra("download");

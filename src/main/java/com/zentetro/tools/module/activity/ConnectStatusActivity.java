@@ -108,7 +108,7 @@ public class ConnectStatusActivity extends BasicActivity implements VpnStatus.Lo
     }
 
     public final void loadCountryFlag(final String curCountryCode) {
-        TaskExecutor.getInstance(App.getAppContext()).execute2(
+        TaskExecutor.getInstance(App.getAppContext()).execute(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -160,7 +160,7 @@ public class ConnectStatusActivity extends BasicActivity implements VpnStatus.Lo
             // With no ad ready, a reload is requested only when IS_ENABLE_NATIVE_STATUS is set.
             // This activity is passed as the listener, so onLoadResult can show the ad once it
             // arrives.
-            if (PreferenceHelper.getBoolean2("IS_ENABLE_NATIVE_STATUS")) {
+            if (PreferenceHelper.getBoolean("IS_ENABLE_NATIVE_STATUS")) {
                 StatusNativeAdManager.reload(App.appContext, this);
             }
         }
@@ -263,7 +263,7 @@ public class ConnectStatusActivity extends BasicActivity implements VpnStatus.Lo
                             mTvDurationName = (TextView) findViewById(R.id.tv_duration_name);
                         }
 
-                        mTvDurationName.setText(PreferenceHelper.getString2("DURATION_TIME"));
+                        mTvDurationName.setText(PreferenceHelper.getString("DURATION_TIME"));
 
                         if (mTvDownload == null) {
                             mTvDownload = (TextView) findViewById(R.id.tv_download);
@@ -300,7 +300,7 @@ public class ConnectStatusActivity extends BasicActivity implements VpnStatus.Lo
         // 设置国家图标和服务器名
         handleClick(R.id.tv_title);
         // Flag and server name come from stored preferences, not from intent extras.
-        loadCountryFlag(PreferenceHelper.getString2("COUNTRY_SERVER_CODE"));
-        mTvServerName.setText(PreferenceHelper.getString2("CURRENT_SERVER_NAME"));
+        loadCountryFlag(PreferenceHelper.getString("COUNTRY_SERVER_CODE"));
+        mTvServerName.setText(PreferenceHelper.getString("CURRENT_SERVER_NAME"));
     }
 }

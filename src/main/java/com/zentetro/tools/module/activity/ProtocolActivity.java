@@ -85,7 +85,7 @@ public class ProtocolActivity extends BasicActivity {
     public final void handleClick(int viewId) {
         if (viewId == R.id.bt_accept) {
             // 记录用户已接受协议
-            PreferenceHelper.putBoolean2("IS_ACCEPT_PROROCOL", true);
+            PreferenceHelper.putBoolean("IS_ACCEPT_PROROCOL", true);
             // 跳转到SplashActivity
             Intent intent = new Intent(this, SplashActivity.class);
             startActivity(intent);
@@ -175,7 +175,7 @@ public class ProtocolActivity extends BasicActivity {
             if (!externalDir.exists()) {
                 externalDir.mkdirs();
                 // The key is a literal path string. The stored value ends with "/".
-                PreferenceHelper.putString2("/data/user/0/com.zentetro.tools/files/free_vpn/", getFilesDir().getAbsolutePath() + "/quick_vpn/");
+                PreferenceHelper.putString("/data/user/0/com.zentetro.tools/files/free_vpn/", getFilesDir().getAbsolutePath() + "/quick_vpn/");
             }
 
         }

@@ -96,7 +96,7 @@ public class SelectProxyAppsActivity extends BasicActivity {
         }
         // The executor only schedules the load. loadApps runs on the looper of the Handler made in
         // initListeners, not on the executor thread, which is why it can touch views.
-        TaskExecutor.getInstance(App.getAppContext()).execute2(new Runnable() {
+        TaskExecutor.getInstance(App.getAppContext()).execute(new Runnable() {
             @Override
             public void run() {
                 // 使用Handler延时加载数据
@@ -136,7 +136,7 @@ public class SelectProxyAppsActivity extends BasicActivity {
         } else if (viewId == R.id.radio_all_button) {
             // selectAll is re-read from preferences before toggling, so the toggle flips the
             // stored value rather than the in-memory one.
-            selectAll = PreferenceHelper.getBoolean2("IS_SELECT_ALL");
+            selectAll = PreferenceHelper.getBoolean("IS_SELECT_ALL");
             // 切换选中状态
             toggleSelectAll();
         }
@@ -177,7 +177,7 @@ public class SelectProxyAppsActivity extends BasicActivity {
         List<String> packageNameList = null;
         String key;
         if (TextUtils.isEmpty(type)) {
-            selectAll = PreferenceHelper.getBoolean2("IS_SELECT_ALL");
+            selectAll = PreferenceHelper.getBoolean("IS_SELECT_ALL");
             rbSelectAll.setChecked(selectAll);
             key = "ENABLE_PROTOCOL_LIST";
         } else {
@@ -209,7 +209,7 @@ public class SelectProxyAppsActivity extends BasicActivity {
             boolean isSelectAll = checked;
             if (rbSelectAll != null) {
                 rbSelectAll.setChecked(isSelectAll);
-                PreferenceHelper.putBoolean2("IS_SELECT_ALL", isSelectAll);
+                PreferenceHelper.putBoolean("IS_SELECT_ALL", isSelectAll);
             }
         }
     }
@@ -237,7 +237,7 @@ public class SelectProxyAppsActivity extends BasicActivity {
         try {
             selectAll = !selectAll;
             rbSelectAll.setChecked(selectAll);
-            PreferenceHelper.putBoolean2("IS_SELECT_ALL", selectAll);
+            PreferenceHelper.putBoolean("IS_SELECT_ALL", selectAll);
 
             if (adapter == null) return;
             if (selectAll) {

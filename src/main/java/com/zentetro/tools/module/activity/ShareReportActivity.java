@@ -87,7 +87,7 @@ public class ShareReportActivity extends BasicActivity {
         remainingMs = intent.getLongExtra("remaining", 0);
         applyRemainingStyle();
         // Server name and IP come from stored preferences, one per line.
-        mTvServerValue.setText(PreferenceHelper.getString2("CURRENT_SERVER_NAME") + "\n" + PreferenceHelper.getString2("CURRENT_IP"));
+        mTvServerValue.setText(PreferenceHelper.getString("CURRENT_SERVER_NAME") + "\n" + PreferenceHelper.getString("CURRENT_IP"));
         downloadValue = intent.getStringExtra("download");
         applyDownloadStyle();
         uploadValue = intent.getStringExtra("upload");

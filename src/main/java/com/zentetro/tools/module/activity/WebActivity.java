@@ -107,7 +107,7 @@ public class WebActivity extends BasicActivity implements AdLoadListener, HttpCa
     @Override
     public void initWidgets() {
         super.initWidgets();
-        PreferenceHelper.putString2("LAST_URL", "1");
+        PreferenceHelper.putString("LAST_URL", "1");
         mTvTitle.setText(getResources().getString(R.string.current_position));
         mTvRefresh.setVisibility(View.VISIBLE);
     }
@@ -120,10 +120,10 @@ public class WebActivity extends BasicActivity implements AdLoadListener, HttpCa
         if (VpnStatus.isVPNActive()) {
             new Thread(new DelayedWebFetch()).start();
         } else {
-            mCountry.setText(! TextUtils.isEmpty(PreferenceHelper.getString2("COUNTRY_NAME")) ?
-                    PreferenceHelper.getString2("COUNTRY_NAME") : "");
+            mCountry.setText(! TextUtils.isEmpty(PreferenceHelper.getString("COUNTRY_NAME")) ?
+                    PreferenceHelper.getString("COUNTRY_NAME") : "");
         }
-        TaskExecutor.getInstance(App.getAppContext()).execute2(new DelayedWebFetch());
+        TaskExecutor.getInstance(App.getAppContext()).execute(new DelayedWebFetch());
 
         setupWebView();
     }
@@ -133,7 +133,7 @@ public class WebActivity extends BasicActivity implements AdLoadListener, HttpCa
             goBack();
         } else if (id == R.id.iv_refresh) {
             if (ClickThrottle.isClickAllowed()) {
-                TaskExecutor.getInstance(App.getAppContext()).execute2(new DelayedWebFetch());
+                TaskExecutor.getInstance(App.getAppContext()).execute(new DelayedWebFetch());
                 webView.reload();
             }
             destroyWebView();
@@ -165,7 +165,7 @@ public class WebActivity extends BasicActivity implements AdLoadListener, HttpCa
         if (WebNativeAdManager.getReadyAd() != null) {
             Object self = this;
             handler.postDelayed(() -> ((WebActivity) self).showAd(), 500L);
-        } else if (PreferenceHelper.getBoolean2("IS_ENABLE_NATIVE_WEB")) {
+        } else if (PreferenceHelper.getBoolean("IS_ENABLE_NATIVE_WEB")) {
             WebNativeAdManager.reload(App.appContext, this);
         }
     }
