@@ -113,7 +113,7 @@ public abstract class BasePopupWindow implements PopupContent {
      * fields stay null unless assigned directly, and the window is then dismissed at once. Errors
      * are only logged.
      */
-    public void dismiss2() {
+    public void dismiss() {
         try {
             if (dismissAnimation != null) {
                 dismissAnimation.setAnimationListener(animationListener);
@@ -197,7 +197,7 @@ public abstract class BasePopupWindow implements PopupContent {
             clickToDismiss.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
-                    dismiss2();
+                    dismiss();
                 }
             });
             if(animatedView != null){
@@ -250,7 +250,7 @@ public abstract class BasePopupWindow implements PopupContent {
             animatedView.startAnimation(showAnimation);
         }
         // The animator runs only when there is no show Animation.
-        if(showAnimation == null && showAnimator != null && animatedView != null && Build.VERSION.SDK_INT >= 11) {
+        if(showAnimation == null && showAnimator != null && animatedView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             showAnimator.start();
         }
         if (focusOnShow && getFocusView() != null) {
@@ -269,7 +269,7 @@ public abstract class BasePopupWindow implements PopupContent {
         public void showAsDropDown(View anchor) {
             // On API 24 and later the height is set to the space below the anchor before showing:
             // display height 1920 with anchor bottom 400 gives 1520.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect r = new Rect();
                 anchor.getGlobalVisibleRect(r);
                 int h = anchor.getResources().getDisplayMetrics().heightPixels - r.bottom;

@@ -77,7 +77,7 @@ public class StyledDialogFragment extends DialogFragment {
     public void showSafely(FragmentManager fragmentManager) {
         try {
             if (getActivity() != null) {
-                if (Build.VERSION.SDK_INT >= 17 && getActivity().isDestroyed()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && getActivity().isDestroyed()) {
                     return;
                 }
 
@@ -97,11 +97,10 @@ public class StyledDialogFragment extends DialogFragment {
 
     @Override
     public int getTheme() {
-        // 1 and 2 are the values of STYLE_FULL and STYLE_CENTER; every other value, STYLE_BOTTOM
-        // included, gets BottomDialog.
+        // Every mode other than full screen and center, STYLE_BOTTOM included, gets BottomDialog.
         int theme;
         // full screen or center mode
-        if (styleMode == 1 || styleMode == 2) {
+        if (styleMode == STYLE_FULL || styleMode == STYLE_CENTER) {
             theme = R.style.CenterDialog;
         } else {
             theme = R.style.BottomDialog;
@@ -135,10 +134,9 @@ public class StyledDialogFragment extends DialogFragment {
         Window window = dialog.getWindow();
         window.requestFeature(Window.FEATURE_NO_TITLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            Window win = dialog.getWindow();
-            WindowManager.LayoutParams layoutParams = win.getAttributes();
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-            win.setAttributes(layoutParams);
+            window.setAttributes(layoutParams);
         }
 
         // The flag is read only here, so changing it after the dialog exists has no effect on that

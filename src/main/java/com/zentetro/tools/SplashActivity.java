@@ -343,11 +343,11 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
             serverList = null;
         }
         if (tryAgainLaterDialog != null && tryAgainLaterDialog.isShowing()) {
-            tryAgainLaterDialog.dismiss2();
+            tryAgainLaterDialog.dismiss();
             tryAgainLaterDialog = null;
         }
         if (tryAgainDialog != null && tryAgainDialog.isShowing()) {
-            tryAgainDialog.dismiss2();
+            tryAgainDialog.dismiss();
             tryAgainDialog = null;
         }
     }
@@ -577,7 +577,7 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
                     VpnDownloader.download(SplashActivity.this, getDownloadUrl(SplashActivity.this));
                     incrementErrorCount(SplashActivity.this);
                 }
-                SplashActivity.this.tryAgainLaterDialog.dismiss2();
+                SplashActivity.this.tryAgainLaterDialog.dismiss();
             }
         };
         tryAgainLaterDialog.show();
@@ -604,7 +604,7 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
                         App.getAppConfig().finishActivity(SplashActivity.this);
                     }
                 }
-                getTryAgainDialog(SplashActivity.this).dismiss2();
+                getTryAgainDialog(SplashActivity.this).dismiss();
 
             }
         };
