@@ -33,7 +33,7 @@ import app.util.ToastHelper;
 
 import listener.StyledDialogFragment;
 
-import advert.AdManager;
+import advert.ActivityStack;
 
 /**
  * Consent dialog showing the policy page and links. The agree tap is forwarded only once the box
@@ -184,7 +184,7 @@ public class PrivacyPolicyDialog extends StyledDialogFragment {
     private void onCloseClick(View view) {
         dismiss();
         // Runs only for the close button, after dismissing.
-        AdManager.getInstance().onDialogClosed();
+        ActivityStack.getInstance().onDialogClosed();
     }
 
     @SuppressLint("SetJavaScriptEnabled")

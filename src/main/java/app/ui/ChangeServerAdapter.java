@@ -155,7 +155,7 @@ public class ChangeServerAdapter extends RecyclerView.Adapter<ChangeServerAdapte
                 context.startActivity(intentService);
                 // Runs after startActivity so the new main screen is already requested when the
                 // others close.
-                App.getAppConfig().finishActivities();
+                App.getActivityStack().finishActivities();
 
             } else {
                 // Rows that are not picked are highlighted only when their name matches the stored

@@ -168,6 +168,6 @@ public class ServerSelectAdapter extends RecyclerView.Adapter<ServerSelectAdapte
         intentService.putExtra("AUTO_CONNECT_VPN", true);
         intentService.setClass(context, NewMainActivity.class);
         context.startActivity(intentService);
-        App.getAppConfig().finishActivities();
+        App.getActivityStack().finishActivities();
     }
 }

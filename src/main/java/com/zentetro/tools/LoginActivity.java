@@ -63,7 +63,7 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
     public void initBundle(Bundle savedInstanceState) {
         setContentView(R.layout.activity_login);
         activityRef = new WeakReference<>(this);
-        App.getAppConfig().addActivity(activityRef);
+        App.getActivityStack().addActivity(activityRef);
     }
 
 

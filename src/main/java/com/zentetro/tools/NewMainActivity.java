@@ -906,7 +906,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
     @Override
     public void initBundle(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main);
-        App.getAppConfig().addActivity(activityRef);
+        App.getActivityStack().addActivity(activityRef);
     }
 
     public final void updateCountryName() {

@@ -142,10 +142,10 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activityRef = new WeakReference<Activity>(this);
-        App.getAppConfig().addActivity(activityRef);
+        App.getActivityStack().addActivity(activityRef);
         if (!PreferenceHelper.getBoolean("IS_ACCEPT_PROROCOL")) {
             startActivity(new Intent(SplashActivity.this, ProtocolActivity.class));//同意弹窗
-            App.getAppConfig().finishCurrentActivity();
+            App.getActivityStack().finishCurrentActivity();
         } else {
             pingTasks = new ArrayList<AsyncTask>();
             if (sp_l_update != null) {
@@ -601,7 +601,7 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
                     if (activity == null) {
                         SplashActivity.this.onBackPressed();
                     } else {
-                        App.getAppConfig().finishActivity(SplashActivity.this);
+                        App.getActivityStack().finishActivity(SplashActivity.this);
                     }
                 }
                 getTryAgainDialog(SplashActivity.this).dismiss();
@@ -615,7 +615,7 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
         Intent intent = new Intent(SplashActivity.this, NewMainActivity.class);
         intent.putExtra("from", "splash");
         startActivity(intent);
-        App.getAppConfig().finishCurrentActivity();
+        App.getActivityStack().finishCurrentActivity();
     }
 
 

@@ -29,7 +29,7 @@ import java.util.UUID;
 
 import cache.CacheStore;
 
-import advert.AdManager;
+import advert.ActivityStack;
 
 import app.ads.AdsInitializer;
 import core.CoreManager;
@@ -43,7 +43,7 @@ import app.util.VpnLogcat;
 
 public class App extends Application implements Application.ActivityLifecycleCallbacks {
 
-    public static AdManager appConfig;
+    public static ActivityStack activityStack;
     public static Context  appContext;
 
     public static int    screenWidth;
@@ -65,7 +65,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
     // ==== Static Accessors ====
 
-    public static AdManager  getAppConfig()    { return appConfig;  }
+    public static ActivityStack getActivityStack() { return activityStack; }
     public static Context     getAppContext()   { return appContext; }
 
     public static String getVersionName() {
@@ -194,7 +194,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         AdsInitializer.initialize(appContext);
         CacheStore.application = App.this;
 
-        appConfig = AdManager.getInstance();
+        activityStack = ActivityStack.getInstance();
 
         TaskExecutor.getInstance(App.this).execute(() -> initServices());
     }

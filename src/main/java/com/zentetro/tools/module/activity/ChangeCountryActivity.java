@@ -62,7 +62,7 @@ public class ChangeCountryActivity extends BasicActivity implements TaskCallback
         // Registered through a WeakReference, so the app-wide list does not hold this screen
         // strongly.
         activityRef = new WeakReference<Activity>(this);
-        App.getAppConfig().addActivity(activityRef);
+        App.getActivityStack().addActivity(activityRef);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ChangeCountryActivity extends BasicActivity implements TaskCallback
 
     private void onViewIdClicked(int id) {
         if(id == R.id.iv_back) {
-            App.getAppConfig().finishActivity(this);
+            App.getActivityStack().finishActivity(this);
         }
     }
 
@@ -154,7 +154,7 @@ public class ChangeCountryActivity extends BasicActivity implements TaskCallback
         intent.putExtra("AUTO_CONNECT_VPN", true);
         intent.setClass(this, NewMainActivity.class);
         startActivity(intent);
-        App.getAppConfig().getAppContext();
+        App.getActivityStack().getAppContext();
     }
 
     @Override

@@ -200,7 +200,7 @@ public class ChangeServerActivity extends BasicActivity implements
             if (activityRef == null) {
                 onBackPressed();
             } else {
-                App.getAppConfig().finishTopActivity();
+                App.getActivityStack().finishCurrentActivity();
             }
         } catch (Exception e) {
             logError("c_exception_logs", e, "goBack");
@@ -217,7 +217,7 @@ public class ChangeServerActivity extends BasicActivity implements
     public void initBundle(Bundle bundle) {
         setContentView(R.layout.activity_change_server);
         activityRef = new WeakReference<>(this);
-        App.getAppConfig().addActivity(activityRef);
+        App.getActivityStack().addActivity(activityRef);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class CollectDurationActivity extends BasicActivity {
     public void initBundle(Bundle bundle) {
         setContentView(R.layout.activity_collect_duration);
         activityRef = new WeakReference<>(this);
-        App.getAppConfig().addActivity(activityRef);
+        App.getActivityStack().addActivity(activityRef);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class CollectDurationActivity extends BasicActivity {
 
     public final void handleClick(int viewId) {
         if (viewId == R.id.iv_back) {
-            App.getAppConfig().finishTopActivity();
+            App.getActivityStack().finishCurrentActivity();
         }
     }
 

@@ -146,7 +146,7 @@ public class ConnectReportActivity extends BasicActivity {
 
     public final void handleClick(int clickId) {
         if (clickId == R.id.iv_back) {
-            App.getAppConfig().closeActivity();
+            App.getActivityStack().finishCurrentActivity();
         } else if (clickId == R.id.share) {
             // Extra keys match the ones initListeners reads from this activity's own intent.
             Intent intent = new Intent(this, ShareReportActivity.class);
@@ -167,7 +167,7 @@ public class ConnectReportActivity extends BasicActivity {
     public void initBundle(Bundle bundle) {
         setContentView(R.layout.activity_connect_report);
         activityRef = new WeakReference<Activity>(this);
-        App.getAppConfig().addActivityRef(activityRef);
+        App.getActivityStack().addActivity(activityRef);
     }
 
     @Override

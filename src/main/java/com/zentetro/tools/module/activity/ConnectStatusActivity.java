@@ -88,7 +88,7 @@ public class ConnectStatusActivity extends BasicActivity implements VpnStatus.Lo
             if (activityRef == null) {
                 onBackPressed();
             } else {
-                App.getAppConfig().closeActivity();
+                App.getActivityStack().finishCurrentActivity();
             }
         } catch (Exception e) {
             reportException("c_exception_logs", e, "ConnectSA-goBack");
@@ -219,7 +219,7 @@ public class ConnectStatusActivity extends BasicActivity implements VpnStatus.Lo
     public void initBundle(Bundle bundle) {
         setContentView(R.layout.activity_connect_status);
         activityRef = new WeakReference<Activity>(this);
-        App.getAppConfig().addActivityRef(activityRef);
+        App.getActivityStack().addActivity(activityRef);
     }
 
     @Override

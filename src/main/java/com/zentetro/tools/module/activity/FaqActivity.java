@@ -48,11 +48,11 @@ public class FaqActivity extends BasicActivity {
 
     public final void goBack() {
         // Uses the framework's back action when initBundle never registered this activity;
-        // otherwise defers to closeActivity.
+        // otherwise defers to finishCurrentActivity.
         if (activityRef == null) {
             super.onBackPressed();
         } else {
-            App.getAppConfig().closeActivity();
+            App.getActivityStack().finishCurrentActivity();
         }
     }
 
@@ -81,7 +81,7 @@ public class FaqActivity extends BasicActivity {
     public void initBundle(Bundle bundle) {
         setContentView(R.layout.activity_faq);
         activityRef = new WeakReference<Activity>(this);
-        App.getAppConfig().addActivityRef(activityRef);
+        App.getActivityStack().addActivity(activityRef);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class FeedbackActivity extends BasicActivity {
         setContentView(R.layout.activity_feedback);
         activityRef = new WeakReference<>(this);
         // Registered so that App's finishCurrentActivity can close this screen from goBack.
-        App.getAppConfig().addActivity(activityRef);
+        App.getActivityStack().addActivity(activityRef);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class FeedbackActivity extends BasicActivity {
         if (activityRef == null) {
             onBackPressed();
         } else {
-            App.getAppConfig().finishCurrentActivity();
+            App.getActivityStack().finishCurrentActivity();
         }
     }
 

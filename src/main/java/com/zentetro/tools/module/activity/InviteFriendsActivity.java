@@ -77,7 +77,7 @@ public class InviteFriendsActivity extends BasicActivity {
     public void initBundle(Bundle bundle) {
         setContentView(R.layout.activity_invite_friends);
         activityRef = new WeakReference<>(this);
-        App.getAppConfig().addActivity(activityRef);
+        App.getActivityStack().addActivity(activityRef);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class InviteFriendsActivity extends BasicActivity {
 
     public final void handleClick(int id) {
         if (id == R.id.iv_back) {
-            App.getAppConfig().finishCurrentActivity();
+            App.getActivityStack().finishCurrentActivity();
         } else if (id == R.id.tv_copy_id) {
             BrowserUtil.copyToClipboard(this, userId);
             // The snackbar echoes the same userId that was just copied.

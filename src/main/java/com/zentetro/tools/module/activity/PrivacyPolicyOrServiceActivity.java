@@ -131,7 +131,7 @@ public class PrivacyPolicyOrServiceActivity extends BasicActivity {
      */
     public final void handleBackClick(int viewId) {
         if (viewId == R.id.iv_back) {
-            App.getAppConfig().finishTopActivity();
+            App.getActivityStack().finishCurrentActivity();
         }
     }
 
@@ -153,7 +153,7 @@ public class PrivacyPolicyOrServiceActivity extends BasicActivity {
         setContentView(R.layout.activity_privacy_policy);
         activityRef = new WeakReference<>(this);
         // Only a weak reference is registered, so the tracker does not keep this activity alive.
-        App.getAppConfig().addActivity(activityRef);
+        App.getActivityStack().addActivity(activityRef);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ProtocolActivity extends BasicActivity {
     public void initBundle(Bundle bundle) {
         setContentView(R.layout.activity_protocol);
         activityRef = new WeakReference<>(this);
-        App.getAppConfig().addActivity(activityRef);
+        App.getActivityStack().addActivity(activityRef);
     }
 
     /**
@@ -94,7 +94,7 @@ public class ProtocolActivity extends BasicActivity {
             if (activityRef == null) {
                 finish();
             } else {
-                App.getAppConfig().finishTopActivity();
+                App.getActivityStack().finishCurrentActivity();
             }
         }
     }

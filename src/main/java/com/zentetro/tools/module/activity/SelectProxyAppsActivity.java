@@ -67,7 +67,7 @@ public class SelectProxyAppsActivity extends BasicActivity {
     public void initBundle(Bundle bundle) {
         setContentView(R.layout.activity_select_proxy_apps);
         activityRef = new WeakReference<>(this);
-        App.getAppConfig().addActivity(activityRef);
+        App.getActivityStack().addActivity(activityRef);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class SelectProxyAppsActivity extends BasicActivity {
         if (activityRef == null) {
             this.onBackPressed();
         } else {
-            App.getAppConfig().finishTopActivity();
+            App.getActivityStack().finishCurrentActivity();
         }
     }
 

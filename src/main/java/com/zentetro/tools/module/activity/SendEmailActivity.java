@@ -67,7 +67,7 @@ public class SendEmailActivity extends BasicActivity {
         // A weak reference lets the app-wide activity list track this screen without keeping it
         // alive after it finishes.
         activityRef = new WeakReference<>(this);
-        App.getAppConfig().addActivity(activityRef);
+        App.getActivityStack().addActivity(activityRef);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SendEmailActivity extends BasicActivity {
             if (activityRef == null) {
                 onBackPressed();
             } else {
-                App.getAppConfig().finishTopActivity();
+                App.getActivityStack().finishCurrentActivity();
             }
         } else if (id == R.id.iv_refresh) {
             mWebView.reload();

@@ -119,7 +119,7 @@ public class TimeRemainingActivity extends BasicActivity implements VpnStatus.By
 
     public final void handleClickById(int id) {
         if (id == R.id.iv_back) {
-            App.getAppConfig().finishTopActivity();
+            App.getActivityStack().finishCurrentActivity();
         }
     }
 
@@ -164,7 +164,7 @@ public class TimeRemainingActivity extends BasicActivity implements VpnStatus.By
     public void initBundle(Bundle bundle) {
         setContentView(R.layout.activity_time_remaining);
         activityRef = new WeakReference<>(this);
-        App.getAppConfig().addActivity(activityRef);
+        App.getActivityStack().addActivity(activityRef);
     }
 
     @Override

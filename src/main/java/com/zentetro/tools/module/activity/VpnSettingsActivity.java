@@ -31,7 +31,7 @@ public class VpnSettingsActivity extends BasicActivity {
         setContentView(R.layout.activity_vpn_settings);
 
         activityRef = new WeakReference<>(this);
-        App.getAppConfig().addActivity(activityRef);
+        App.getActivityStack().addActivity(activityRef);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class VpnSettingsActivity extends BasicActivity {
 
     public final void handleClick(int id) {
         if (id == R.id.iv_back) {
-            App.getAppConfig().finishCurrentActivity();
+            App.getActivityStack().finishCurrentActivity();
         }
     }
 }

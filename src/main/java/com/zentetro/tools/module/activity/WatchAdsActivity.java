@@ -58,7 +58,7 @@ public class WatchAdsActivity extends BasicActivity implements AdLoadListener, F
         setContentView(R.layout.activity_watch_ads);
 
         activityRef = new WeakReference<>(this);
-        App.getAppConfig().addActivity(activityRef);
+        App.getActivityStack().addActivity(activityRef);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class WatchAdsActivity extends BasicActivity implements AdLoadListener, F
 
     public final void handleClick(int id) {
         if (id == R.id.iv_back) {
-            App.getAppConfig().finishCurrentActivity();
+            App.getActivityStack().finishCurrentActivity();
         } else if (id == R.id.watch_reward_ads) {
             if (RewardedAdManager.loaded) {
                 RewardedAdManager.showAd(WatchAdsActivity.this);
@@ -144,7 +144,7 @@ public class WatchAdsActivity extends BasicActivity implements AdLoadListener, F
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            App.getAppConfig().finishCurrentActivity();
+            App.getActivityStack().finishCurrentActivity();
             return true;
         }
         return false;

@@ -101,7 +101,7 @@ public class WebActivity extends BasicActivity implements AdLoadListener, HttpCa
         setContentView(R.layout.activity_web);
 
         activityRef = new WeakReference<>(this);
-        App.getAppConfig().addActivity(activityRef);
+        App.getActivityStack().addActivity(activityRef);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class WebActivity extends BasicActivity implements AdLoadListener, HttpCa
             if (activityRef == null) {
                 onBackPressed();
             } else {
-                App.getAppConfig().finishCurrentActivity();
+                App.getActivityStack().finishCurrentActivity();
             }
         } catch (Exception e) {
             logException("c_exception_logs", e, "WebA-goBack");

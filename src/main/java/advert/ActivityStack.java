@@ -12,15 +12,15 @@ import java.util.Stack;
  * The app-wide stack of open screens: each screen adds itself when it is created, and the
  * finish methods close the newest one, a given one, or all of them.
  */
-public final class AdManager {
-    private static final AdManager INSTANCE = new AdManager();
+public final class ActivityStack {
+    private static final ActivityStack INSTANCE = new ActivityStack();
 
     private final Stack<WeakReference<Activity>> activities = new Stack<>();
 
-    private AdManager() {
+    private ActivityStack() {
     }
 
-    public static AdManager getInstance() {
+    public static ActivityStack getInstance() {
         return INSTANCE;
     }
 
@@ -28,10 +28,6 @@ public final class AdManager {
         if (ref != null) {
             activities.push(ref);
         }
-    }
-
-    public void addActivityRef(WeakReference<Activity> ref) {
-        addActivity(ref);
     }
 
     /** Finishes the most recently added screen that is still open, and drops it from the stack. */
@@ -43,14 +39,6 @@ public final class AdManager {
                 return;
             }
         }
-    }
-
-    public void finishTopActivity() {
-        finishCurrentActivity();
-    }
-
-    public void closeActivity() {
-        finishCurrentActivity();
     }
 
     public synchronized void finishActivity(Activity activity) {
