@@ -123,8 +123,8 @@ public class ChangeServerAdapter extends RecyclerView.Adapter<ChangeServerAdapte
 
             // The listener captures this bind's position. Checking a row only records it and
             // rebinds every row. The save and relaunch below run when that row is rebound.
-            holder.selectButton.setOnCheckedChangeListener((compoundButton, b) -> {
-                if(b){
+            holder.selectButton.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+                if(isChecked){
                     selectedIndex = position;
                     selectedName = servers.get(position).getName();
                     notifyDataSetChanged();
@@ -134,9 +134,9 @@ public class ChangeServerAdapter extends RecyclerView.Adapter<ChangeServerAdapte
             if (selectedIndex == position) {
                 String ip = servers.get(selectedIndex).getIp();
                 String port = servers.get(selectedIndex).getPort();
-                String name1 = servers.get(selectedIndex).getName();
+                String serverName = servers.get(selectedIndex).getName();
                 String code = servers.get(selectedIndex).getCode();
-                PreferenceHelper.putString("CURRENT_SERVER_NAME", name1);
+                PreferenceHelper.putString("CURRENT_SERVER_NAME", serverName);
                 String currentIp = PreferenceHelper.getString("CURRENT_IP");
                 // "1" when the picked IP equals the stored CURRENT_IP, else "2". It must be read
                 // before CURRENT_IP is overwritten two lines below.

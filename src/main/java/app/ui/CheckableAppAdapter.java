@@ -85,11 +85,11 @@ public class CheckableAppAdapter extends RecyclerView.Adapter<CheckableAppAdapte
             listener.onItemAction(0,null,holder,position,allChecked,selectedNames.size() == checkStates.size());
         }
 
-        holder.getIcon(holder).setImageDrawable(items.get(position).icon);
-        holder.getLabel(holder).setText(items.get(position).label);
+        holder.iconImage.setImageDrawable(items.get(position).icon);
+        holder.labelText.setText(items.get(position).label);
         // Listeners are reattached on each bind so a recycled row reports its new position. The
         // later setChecked can fire onItemChecked and store the same value.
-        holder.checkBox.setOnCheckedChangeListener((button, b) -> onItemChecked(position,button, b));
+        holder.checkBox.setOnCheckedChangeListener((button, isChecked) -> onItemChecked(position,button, isChecked));
         holder.checkBox.setOnClickListener(view -> onItemClicked(holder,position,view));
         // Positions missing from the map bind as unchecked.
         if (checkStates.get(position) == null) {
@@ -108,10 +108,10 @@ public class CheckableAppAdapter extends RecyclerView.Adapter<CheckableAppAdapte
         return new AppItemHolder(itemView);
     }
 
-    private void onItemChecked(int position,CompoundButton button, boolean b) {
-        checkStates.put(position, b);
+    private void onItemChecked(int position,CompoundButton button, boolean isChecked) {
+        checkStates.put(position, isChecked);
         // allChecked is the last toggled value, not whether every row is checked.
-        allChecked = b;
+        allChecked = isChecked;
     }
 
     public class AppItemHolder extends RecyclerView.ViewHolder{
@@ -126,29 +126,22 @@ public class CheckableAppAdapter extends RecyclerView.Adapter<CheckableAppAdapte
             labelText = itemView.findViewById(R.id.apps_textview);
             checkBox = itemView.findViewById(R.id.img_button);
         }
-
-        ImageView getIcon(AppItemHolder holder){
-            return holder.iconImage;
-        }
-        TextView getLabel(AppItemHolder holder){
-            return holder.labelText;
-        }
     }
     /**
      * A toggle: if any entry is unchecked, all become checked, otherwise all become unchecked. An
      * empty map stays empty.
      */
     public void selectAll() {
-        boolean bool = false;
+        boolean anyUnchecked = false;
         Set<Map.Entry<Integer,Boolean>> entries = checkStates.entrySet();
         for (Map.Entry<Integer,Boolean> entry : entries) {
             if(!entry.getValue()) {
-                bool = true;
+                anyUnchecked = true;
                 break;
             }
         }
         for (Map.Entry<Integer,Boolean> entry : entries) {
-            entry.setValue(bool);
+            entry.setValue(anyUnchecked);
         }
         notifyDataSetChanged();
     }

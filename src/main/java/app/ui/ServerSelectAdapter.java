@@ -74,7 +74,7 @@ public class ServerSelectAdapter extends RecyclerView.Adapter<ServerSelectAdapte
         }
         // The lock check uses each server's own flag, not the adapter's locked field. A locked
         // server unchecks itself and shows a toast.
-        holder.checkBox.setOnCheckedChangeListener((compoundButton, b) -> {
+        holder.checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if(servers.get(position).isLock()){
                 holder.checkBox.setChecked(false);
                 ToastHelper.showToastResource(R.string.the_level_is_not_unlocked);

@@ -20,14 +20,13 @@ public class AdvertisingIdHelper {
             throw new IllegalStateException("Cannot call in the main thread, You must call in the other thread");
         }
         context.getPackageManager().getPackageInfo("com.android.vending", 0);
-        AdvertisingIdHelper.BinderConnection connection = new AdvertisingIdHelper.BinderConnection();
+        BinderConnection connection = new BinderConnection();
         Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
         intent.setPackage("com.google.android.gms");
         if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             try {
-                AdvertisingIdHelper.AdvertisingIdService mAdvertisingIdService =
-                        new AdvertisingIdHelper.AdvertisingIdService(connection.takeBinder());
-                return mAdvertisingIdService.queryAdvertisingId();
+                AdvertisingIdService service = new AdvertisingIdService(connection.takeBinder());
+                return service.queryAdvertisingId();
             } finally {
                 context.unbindService(connection);
             }
@@ -49,7 +48,7 @@ public class AdvertisingIdHelper {
             String id;
             try {
                 data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                binder.transact(0x0000001, data, reply, 0);
+                binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                 reply.readException();
                 id = reply.readString();
             } finally {

@@ -7,8 +7,7 @@ public class ClickThrottle {
     // True when at least one second has passed since the previous call.
     public static boolean isClickAllowed() {
         long time = System.currentTimeMillis();
-        long timeD = time - lastClickTime;
-        boolean allowed = timeD >= 1000;
+        boolean allowed = time - lastClickTime >= 1000;
         lastClickTime = time;
         return allowed;
     }

@@ -67,12 +67,12 @@ public class CryptoHelper {
             while ((n = gis.read(buffer)) >= 0) {
                 out.write(buffer, 0, n);
             }
-            String toString = out.toString(charSet);
+            String text = out.toString(charSet);
 
             gis.close();
             in.close();
             out.close();
-            return toString;
+            return text;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ public class InstalledAppsLoader {
     public String tag = "GetAllApps";
 
     public InstalledAppsLoader(Context context) {
-        apps = new ArrayList<ProxyApp>();
+        apps = new ArrayList<>();
         this.context = context;
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         packageManager = context.getPackageManager();
@@ -71,15 +71,15 @@ public class InstalledAppsLoader {
         String name;
         Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-        List<?> pkgAppsList = packageManager.queryIntentActivities(mainIntent, 0);
+        List<ResolveInfo> pkgAppsList = packageManager.queryIntentActivities(mainIntent, 0);
         for (int i = 0; i < pkgAppsList.size(); i++) {
 
-            String packageName = ((ResolveInfo) pkgAppsList.get(i)).activityInfo.applicationInfo.packageName;
-            name = ((ResolveInfo) pkgAppsList.get(i)).loadLabel(packageManager).toString();
+            String packageName = pkgAppsList.get(i).activityInfo.applicationInfo.packageName;
+            name = pkgAppsList.get(i).loadLabel(packageManager).toString();
             if (name == null) {
-                name = ((ResolveInfo) pkgAppsList.get(i)).activityInfo.name;
+                name = pkgAppsList.get(i).activityInfo.name;
             }
-            Drawable icon = getAppIcon(((ResolveInfo) pkgAppsList.get(i)).activityInfo);
+            Drawable icon = getAppIcon(pkgAppsList.get(i).activityInfo);
             if (!packageName.equals(context.getPackageName())) {
                 apps.add(new ProxyApp(packageName, name, icon));
             }

@@ -14,41 +14,41 @@ public class TimeFormatter {
     public static final SimpleDateFormat dateMinuteFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm");
 
     public static String formatDuration(long time, boolean isUnit) {
-        String d, e;
+        String seconds, minutes;
         long second = time % 60L;
         long minute = time / 60L % 60;
         long hour = time / 60 / 60 % 24;
-        String hString;
+        String hours;
 
         if (hour > 9) {
-            hString = "" + hour + "";
+            hours = "" + hour;
         } else if (hour > 0) {
-            hString = "" + "0" + hour + "";
+            hours = "0" + hour;
         } else {
-            hString = "" + "00";
+            hours = "00";
         }
 
         if (minute > 9) {
-            e = "" + minute + "";
+            minutes = "" + minute;
         } else if (minute > 0) {
-            e = "" + "0" + minute + "";
+            minutes = "0" + minute;
         } else {
-            e = "" + "00";
+            minutes = "00";
         }
 
         if (second > 9) {
-            d = "" + second;
+            seconds = "" + second;
         } else if (second > 0) {
-            d = "" + "0" + second;
+            seconds = "0" + second;
         } else {
-            d = "" + "00";
+            seconds = "00";
         }
 
         String result;
         if (isUnit) {
-            result = hString + "h " + e + "m " + d + "s";
+            result = hours + "h " + minutes + "m " + seconds + "s";
         } else {
-            result = hString + ":" + e + ":" + d;
+            result = hours + ":" + minutes + ":" + seconds;
         }
 
         return result;

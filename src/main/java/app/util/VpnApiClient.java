@@ -33,7 +33,7 @@ public class VpnApiClient {
 
     public static void fetchConfig() {
 
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json; charset=utf-8");
+        MediaType jsonType = MediaType.parse("application/json; charset=utf-8");
         JSONObject json = new JSONObject();
         try {
             json.put("id", PreferenceHelper.getString("GA_ID"));
@@ -41,7 +41,7 @@ public class VpnApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MEDIA_TYPE_MARKDOWN, String.valueOf(json));
+        RequestBody body = RequestBody.create(jsonType, String.valueOf(json));
         Request request = new Request.Builder()
                 .url(configUrl)
                 .post(body)
@@ -92,12 +92,10 @@ public class VpnApiClient {
 
     public static void fetchServerList(final String json) {
         if (listClient == null) {
-            OkHttpClient.Builder builder =  new OkHttpClient.Builder();
-            TimeUnit timeUnit = TimeUnit.SECONDS;
-            listClient=builder
-                    .connectTimeout(90, timeUnit)
-                    .writeTimeout(90, timeUnit)
-                    .readTimeout(90, timeUnit)
+            listClient = new OkHttpClient.Builder()
+                    .connectTimeout(90, TimeUnit.SECONDS)
+                    .writeTimeout(90, TimeUnit.SECONDS)
+                    .readTimeout(90, TimeUnit.SECONDS)
                     .build();
         }
 

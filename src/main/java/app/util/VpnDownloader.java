@@ -18,10 +18,10 @@ import java.util.List;
 public class VpnDownloader {
     public static TaskCallback listener;
 
-    public static void download(Context context, String str) {
-        String substring = str.substring(str.lastIndexOf("/") + 1);
-        String string2 = PreferenceHelper.getString("/data/user/0/com.zentetro.tools/files/free_vpn/");
-        PRDownloader.download(str, string2, substring).build().setOnStartOrResumeListener(() -> VpnDownloader.onStart()).setOnPauseListener(() -> VpnDownloader.onPause()).setOnCancelListener(NullProgress.INSTANCE).setOnProgressListener(adLoadCallback -> onProgress(adLoadCallback)).start(
+    public static void download(Context context, String url) {
+        String fileName = url.substring(url.lastIndexOf("/") + 1);
+        String folder = PreferenceHelper.getString("/data/user/0/com.zentetro.tools/files/free_vpn/");
+        PRDownloader.download(url, folder, fileName).build().setOnStartOrResumeListener(() -> VpnDownloader.onStart()).setOnPauseListener(() -> VpnDownloader.onPause()).setOnCancelListener(NullProgress.INSTANCE).setOnProgressListener(progress -> onProgress(progress)).start(
                 new OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
@@ -70,9 +70,9 @@ public class VpnDownloader {
         VpnLogcat.debug("OpenVPN:setOnPauseListener");
     }
 
-    public static void onProgress(Progress adLoadCallback) {
+    public static void onProgress(Progress progress) {
         if (listener != null) {
-            listener.onResult(adLoadCallback);
+            listener.onResult(progress);
         }
         VpnLogcat.debug("OpenVPN:setOnProgressListener");
     }

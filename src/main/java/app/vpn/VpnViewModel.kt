@@ -108,20 +108,20 @@ class VpnViewModel : BaseViewModel() {
     private val feedbackResult = BaseLiveDate<BaseResult<Int>>()
     fun getFeedbackResult() = feedbackResult
     fun feedback(
-        problem1: Boolean,
-        problem2: Boolean,
-        problem3: Boolean,
-        problem4: Boolean,
+        serversCannotConnect: Boolean,
+        slowSpeed: Boolean,
+        appCrashed: Boolean,
+        others: Boolean,
         email: String,
         othersDesc: String,
         features: String
     ) {
         viewModelScope.launch {
             val param = FeedbackParam().apply {
-                this.servers_cannot_connect = problem1
-                this.slow_speed = problem2
-                this.app_crashed = problem3
-                this.others = problem4
+                this.servers_cannot_connect = serversCannotConnect
+                this.slow_speed = slowSpeed
+                this.app_crashed = appCrashed
+                this.others = others
                 this.email = email
                 this.others_desc = othersDesc
                 this.features = features
