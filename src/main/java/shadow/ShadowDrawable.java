@@ -95,7 +95,7 @@ public class ShadowDrawable extends BitmapDrawable {
     public void setShadow(int color, float shadowRadius, int offsetX, int offsetY, float[] cornerRadii) {
         // Arrays.equals compares contents, so a new array with the same radii, or null against
         // null, counts as unchanged and skips redrawing.
-        boolean v = this.color == color
+        boolean unchanged = this.color == color
                 && this.shadowRadius == shadowRadius
                 && this.offsetX == offsetX
                 && this.offsetY == offsetY
@@ -106,7 +106,7 @@ public class ShadowDrawable extends BitmapDrawable {
         this.shadowRadius = shadowRadius;
         this.offsetX = offsetX;
         this.offsetY = offsetY;
-        if (!v) {
+        if (!unchanged) {
             // Uses the rect from the last bounds change. Before any bounds change the rect is
             // empty, so this yields the 1x1 placeholder.
             Bitmap bitmap = createShadowBitmap(((int) rect.width()), ((int) rect.height()), this.shadowRadius, this.offsetX, this.offsetY, this.color,

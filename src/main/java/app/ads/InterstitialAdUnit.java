@@ -31,10 +31,6 @@ public class InterstitialAdUnit {
         return interstitialAd;
     }
 
-    public static AdLoadListener getListener(InterstitialAdUnit interstitialAdUnit) {
-        return interstitialAdUnit.listener;
-    }
-
     public static FullScreenContentCallback getFullScreenCallback() {
         return fullScreenCallback;
     }
@@ -74,7 +70,7 @@ public class InterstitialAdUnit {
                 setInterstitialAd(ad);
                 // The listener is read when the callback fires, so a later load call with another
                 // listener receives this result.
-                if (getListener(InterstitialAdUnit.this) != null) getListener(InterstitialAdUnit.this).onLoadResult(2, "");
+                if (listener != null) listener.onLoadResult(2, "");
                 // The full-screen callback is read from the static field at this moment, so it
                 // must be set before the ad finishes loading.
                 getInterstitialAd().setFullScreenContentCallback(getFullScreenCallback());
@@ -85,7 +81,7 @@ public class InterstitialAdUnit {
                 // A failure only clears the flag and reports status 3; the previously stored ad is
                 // kept.
                 loaded = false;
-                if (getListener(InterstitialAdUnit.this) != null) getListener(InterstitialAdUnit.this).onLoadResult(3, "");
+                if (listener != null) listener.onLoadResult(3, "");
             }
         });
 

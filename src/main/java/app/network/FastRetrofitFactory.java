@@ -43,20 +43,19 @@ public final class FastRetrofitFactory {
 
         logInterceptor.level(HttpLoggingInterceptor.Level.BODY);
 
-        Gson gsonHelper = (new GsonBuilder()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+        Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
         // Writes reuse readTimeoutSec, so they also get 20 s.
-        client = (new OkHttpClient.Builder())
+        client = new OkHttpClient.Builder()
                 .callTimeout(callTimeoutSec, TimeUnit.SECONDS)
                 .connectTimeout(connectTimeoutSec, TimeUnit.SECONDS)
                 .readTimeout(readTimeoutSec, TimeUnit.SECONDS)
                 .writeTimeout(readTimeoutSec, TimeUnit.SECONDS)
                 .addInterceptor(logInterceptor).retryOnConnectionFailure(true).build();
 
-        Object create = (new Retrofit.Builder())
+        api = new Retrofit.Builder()
                 .client(client).baseUrl(VpnApi.companion.getBaseUrl())
-                .addConverterFactory(GsonConverterFactory.create(gsonHelper)).build().create(VpnApi.class);
-        api = (VpnApi) create;
+                .addConverterFactory(GsonConverterFactory.create(gson)).build().create(VpnApi.class);
     }
 
     public static final FastRetrofitFactory getInstance() {

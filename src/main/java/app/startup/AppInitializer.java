@@ -115,7 +115,7 @@ public final class AppInitializer {
             // 获取组件初始化器类
             Class<?> clazz = Class.forName(key);
 
-            // A listed class that does not implement ComponentInitializer is skipped, while a name
+            // A listed class that does not implement Initializer is skipped, while a name
             // that cannot be loaded throws ClassNotFoundException.
             if (Initializer.class.isAssignableFrom(clazz)) {
               // 转换为组件初始化器类型
