@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zentetro.tools.config.Constant;
 import com.zentetro.tools.NewMainActivity;
 import com.zentetro.tools.R;
 import com.zentetro.tools.base.App;
@@ -112,8 +113,8 @@ public class ChangeServerAdapter extends RecyclerView.Adapter<ChangeServerAdapte
             }
 
             // Seeds key "0" with "0" when it is empty. That key later holds the picked index.
-            if (TextUtils.isEmpty(PreferenceHelper.getString("0"))){
-                PreferenceHelper.putString("0",String.valueOf(0));
+            if (TextUtils.isEmpty(PreferenceHelper.getString(Constant.SELECTED_POSITION))){
+                PreferenceHelper.putString(Constant.SELECTED_POSITION,String.valueOf(0));
             }
 
             if (servers.get(position).getName().equals(selectedName)) {
@@ -144,7 +145,7 @@ public class ChangeServerAdapter extends RecyclerView.Adapter<ChangeServerAdapte
                 PreferenceHelper.putString("COUNTRY_SERVER_CODE", code);
                 PreferenceHelper.putString("CURRENT_IP", ip);
                 PreferenceHelper.putString("CURRENT_PORT", port);
-                PreferenceHelper.putString("0", String.valueOf(selectedIndex));
+                PreferenceHelper.putString(Constant.SELECTED_POSITION, String.valueOf(selectedIndex));
                 // Cleared so the name match above no longer highlights on later binds.
                 selectedName = "";
                 holder.selectButton.setBackgroundResource(R.mipmap.select);

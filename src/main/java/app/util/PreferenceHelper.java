@@ -16,7 +16,7 @@ public final class PreferenceHelper {
         getPreferences().edit().putString(key, json).apply();
     }
 
-    public static Object getObject(String key, Class classOfT){
+    public static <T> T getObject(String key, Class<T> classOfT){
         String json = getPreferences().getString(key, "");
         if(TextUtils.isEmpty(json)){
             return null;

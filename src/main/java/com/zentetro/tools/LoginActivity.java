@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.zentetro.tools.config.Constant;
 import com.zentetro.tools.base.App;
 import com.zentetro.tools.base.BasicActivity;
 import com.zentetro.tools.http.BaseObserve;
@@ -197,14 +198,14 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
                     return;
                 }
                 Log.e(logTag, "onChanged:getConfigReult " + new Gson().toJson(config));
-                // Compared as a string against the version saved under "99999". saveServerConfig
+                // Compared as a string against the version saved under Constant.API_VERSION. saveServerConfig
                 // writes it before downloading, so the same version next time skips the download;
                 // a failed download clears it again (onError).
                 configVersion = String.valueOf(itemBaseResult.getVersion());
                 // A non-numeric app_version throws here.
                 appVersion = Double.parseDouble(config.getApp_version());
                 // A config version different from the stored one triggers a fresh download
-                if (!configVersion.equals(PreferenceHelper.getString("99999"))) {
+                if (!configVersion.equals(PreferenceHelper.getString(Constant.API_VERSION))) {
                     downloadUrl = config.getDownload_url();
                     saveServerConfig(config, true);
                     String destPath = PreferenceHelper.getString("/data/user/0/com.zentetro.tools/files/free_vpn/");
@@ -256,7 +257,7 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
         PreferenceHelper.putString("CURRENT_FILE_NAME", downloadUrl);
         PreferenceHelper.putString("APP_VERSION", String.valueOf(appVersion));
         if (isApiVer) {
-            PreferenceHelper.putString("99999", configVersion);
+            PreferenceHelper.putString(Constant.API_VERSION, configVersion);
             PreferenceHelper.putBoolean("IS_API_VER_CHANGE", true);
         }
     }
@@ -313,7 +314,7 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
     @Override
     public void onError() {
         // The config files did not arrive: forget the stored version so the next start downloads again.
-        PreferenceHelper.putString("99999", "");
+        PreferenceHelper.putString(Constant.API_VERSION, "");
     }
 
     @Override
@@ -321,6 +322,6 @@ public class LoginActivity extends BasicActivity implements TaskCallback {
     }
 
     @Override
-    public void onResult(Progress ad) {
+    public void onResult(Progress progress) {
     }
 }

@@ -191,8 +191,8 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
     public long remainingSeconds = 0;
     public long duration;
     public AppUpdateManager appUpdateManager;
-    public boolean selectAllServers;
-    public List<ProxyApp> serverList;
+    public boolean selectAllApps;
+    public List<ProxyApp> installedApps;
     public List protocolList;
     public Runnable timerTask = new Runnable() {
         @Override
@@ -221,8 +221,8 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                String s = intent.getStringExtra("state");
-                onStatusChanged(s);
+                String state = intent.getStringExtra("state");
+                onStatusChanged(state);
             } catch (Exception ignored) {
                 ignored.printStackTrace();
             }
@@ -328,7 +328,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
         timerRunning = true;
     }
 
-    public final void startVpn2() {
+    public final void startVpn() {
         try {
             Log.e(TAG, "startVpn:1 ");
             currentFileName = PreferenceHelper.getString("CURRENT_FILE_NAME");
@@ -342,8 +342,8 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
             } else {
                 VpnLogcat.debug(getResources().getString(R.string.file_not_exist));
             }
-            byte[] configtemp = CryptoHelper.decryptDes(Base64.decode(configContent), Constant.OVPN_KEY, Constant.OVPN_IV);
-            String config = CryptoHelper.gunzipToUtf8(configtemp);
+            byte[] compressed = CryptoHelper.decryptDes(Base64.decode(configContent), Constant.OVPN_KEY, Constant.OVPN_IV);
+            String config = CryptoHelper.gunzipToUtf8(compressed);
             OpenVpnApi.startVpn(getContext(), config, " - " + PreferenceHelper.getString("CURRENT_SERVER_NAME"), "YOUR_VPN_USERNAME", "YOUR_VPN_PASSWORD");
             writeConfig(config.getBytes());
 
@@ -687,7 +687,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
         navigationview.setLayoutParams(layoutParams);
         navigationview.setItemIconTintList(null);
         //填充菜单中的版本号
-        Button btn = (Button) navigationview.findViewById(R.id.btn_version);
+        Button btn = navigationview.findViewById(R.id.btn_version);
         btn.setText("Version：V" + App.getVersionName());
         btn.setOnClickListener(this::onUpdateClick);
 
@@ -708,10 +708,10 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
         onStatusChanged(OpenVPNService.getStatus());
     }
 
-    public final void writeConfig(byte[] VPNByte) {
+    public final void writeConfig(byte[] configBytes) {
         ProfileManager ps = ProfileManager.getInstance(this);
         ConfigParser cp = new ConfigParser();
-        InputStreamReader isr = new InputStreamReader(new ByteArrayInputStream(VPNByte));
+        InputStreamReader isr = new InputStreamReader(new ByteArrayInputStream(configBytes));
         try {
             cp.parseConfig(isr);
             vpnProfile = cp.convertProfile();
@@ -734,7 +734,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
         } else if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 showLoadingUi();
-                startVpn2();
+                startVpn();
             } else {
                 showConnectButtonOnUi();
                 showToast("Permission Deny !! ");
@@ -862,11 +862,11 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
     @Override
     public void onStart() {
         super.onStart();
-        selectAllServers = PreferenceHelper.getBoolean("IS_SELECT_ALL");
-        if (!selectAllServers) {
+        selectAllApps = PreferenceHelper.getBoolean("IS_SELECT_ALL");
+        if (!selectAllApps) {
             InstalledAppsLoader loader = new InstalledAppsLoader(this);
-            serverList = loader.getApps();
-            String[] data = (String[]) PreferenceHelper.getObject("ENABLE_PROTOCOL_LIST", String[].class);
+            installedApps = loader.getApps();
+            String[] data = PreferenceHelper.getObject("ENABLE_PROTOCOL_LIST", String[].class);
             if (data != null) {
                 List<String> list = Arrays.asList(data);
                 protocolList = new ArrayList<>(list);
@@ -887,7 +887,7 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
                 startActivityForResult(intent, 1);
             } else {
                 Log.e(TAG, "prepareVpn:startVpn()");
-                startVpn2();
+                startVpn();
             }
             handleStatus("connecting");
         } else {
@@ -923,33 +923,32 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
     @SuppressLint({"UseCompatLoadingForDrawables", "SetTextI18n"})
     public final void bindNavHeader(NavigationView view) {
         View headerView = view.getHeaderView(0);
-        User info = (User) PreferenceHelper.getObject("VPN_USER_INFO", User.class);
+        User info = PreferenceHelper.getObject("VPN_USER_INFO", User.class);
         if (info == null) {
             return;
         }
         //绑定等级图片
-        ImageView img1 = (ImageView) headerView.findViewById(R.id.img1);
+        ImageView levelImage = headerView.findViewById(R.id.img1);
         if (info.getLevel() == 1) {
-            img1.setBackground(getDrawable(R.drawable.ic_level1));
+            levelImage.setBackground(getDrawable(R.drawable.ic_level1));
         } else if (info.getLevel() == 2) {
-            img1.setBackground(getDrawable(R.drawable.ic_level2));
+            levelImage.setBackground(getDrawable(R.drawable.ic_level2));
         } else if (info.getLevel() == 3) {
-            img1.setBackground(getDrawable(R.drawable.ic_level3));
+            levelImage.setBackground(getDrawable(R.drawable.ic_level3));
         } else if (info.getLevel() == 4) {
-            img1.setBackground(getDrawable(R.drawable.ic_level4));
+            levelImage.setBackground(getDrawable(R.drawable.ic_level4));
         } else if (info.getLevel() == 5) {
-            img1.setBackground(getDrawable(R.drawable.ic_level5));
+            levelImage.setBackground(getDrawable(R.drawable.ic_level5));
         }
         //绑定user
-        TextView idText = (TextView) headerView.findViewById(R.id.tv_copy_id);
-        String utilsUserId = info.getUserId();
-        String userId = utilsUserId;
+        TextView idText = headerView.findViewById(R.id.tv_copy_id);
+        String userId = info.getUserId();
         idText.setText(getString(R.string.user_id_text) + userId);
-        idText.setOnClickListener(view1 -> copyUserId(userId, view1));
+        idText.setOnClickListener(v -> copyUserId(userId, v));
 
-        googleLoginLayout = (LinearLayout) headerView.findViewById(R.id.ll_google_login);
-        googleNameText = (TextView) headerView.findViewById(R.id.google_name);
-        googleNameArrow = (TextView) headerView.findViewById(R.id.google_name_arrow);
+        googleLoginLayout = headerView.findViewById(R.id.ll_google_login);
+        googleNameText = headerView.findViewById(R.id.google_name);
+        googleNameArrow = headerView.findViewById(R.id.google_name_arrow);
     }
 
     @Override
@@ -963,12 +962,11 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
 
         setupDrawer(); // 设置抽屉
 
-        User userInformation = (User) PreferenceHelper.getObject("VPN_USER_INFO", User.class);
-        user = userInformation;
+        user = PreferenceHelper.getObject("VPN_USER_INFO", User.class);
         if (user == null) {
             return;
         }
-        level.setLevel(userInformation.getLevel());
+        level.setLevel(user.getLevel());
         countryCode = PreferenceHelper.getString("COUNTRY_CODE");
     }
 
@@ -1139,14 +1137,14 @@ public class NewMainActivity extends BasicActivity implements NavigationView.OnN
             VpnDualLog.log("<startOrStopVPN>is Zh");
             vpnProfile.mAllowedAppsVpn.add(getPackageName());
         }
-        if (!selectAllServers) {
+        if (!selectAllApps) {
             if (protocolList != null) {
-                List<String> list = BrowserUtil.getDisabledPackages(serverList, protocolList);
+                List<String> list = BrowserUtil.getDisabledPackages(installedApps, protocolList);
                 vpnProfile.mAllowedAppsVpn.addAll(list);
                 VpnLogcat.debug("disableProtocolList" + list.toString());
-            } else if (serverList != null) {
-                for (int i = 0; i < serverList.size(); i++) {
-                    vpnProfile.mAllowedAppsVpn.add(serverList.get(i).packageName);
+            } else if (installedApps != null) {
+                for (int i = 0; i < installedApps.size(); i++) {
+                    vpnProfile.mAllowedAppsVpn.add(installedApps.get(i).packageName);
                 }
             }
         }

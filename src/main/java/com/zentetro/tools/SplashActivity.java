@@ -102,7 +102,6 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
 
     public int minIndex = 0;//ping最小值的索引
     public int minDelay;//ping的最小值
-    public int pingDelay;
     public int pingCompleted = 0;//ping完成的数量
 
     public WeakReference<Activity> activityRef = null;
@@ -213,9 +212,9 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
                 }
                 sp_bt_update.setOnClickListener(v -> onUpdateConfirmClicked(v));
                 sp_bt_later.setOnClickListener(v -> onUpdateCancelClicked(v));
-            } else if (!apiVersion.equals(PreferenceHelper.getString("99999"))) {
+            } else if (!apiVersion.equals(PreferenceHelper.getString(Constant.API_VERSION))) {
                 updateCurrentServer(minIndex);
-                PreferenceHelper.putString("99999", apiVersion);
+                PreferenceHelper.putString(Constant.API_VERSION, apiVersion);
                 PreferenceHelper.putBoolean("IS_API_VER_CHANGE", true);
                 File file = new File(PreferenceHelper.getString("/data/user/0/com.zentetro.tools/files/free_vpn/"));
                 if (file.isDirectory()) {//目录已存在先删除再下载
@@ -255,7 +254,7 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
     }
 
     @Override
-    public void onResult(Progress s) {
+    public void onResult(Progress progress) {
     }
 
     @Override
@@ -327,9 +326,9 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
         VpnDownloader.clearListener();
         if (pingTasks != null && pingTasks.size() > 0) {
             for (int i = 0; i < pingTasks.size(); i++) {
-                AsyncTask mPingTask = pingTasks.get(i);
-                if (mPingTask != null && mPingTask.getStatus() == AsyncTask.Status.RUNNING) {
-                    mPingTask.cancel(true);
+                AsyncTask pingTask = pingTasks.get(i);
+                if (pingTask != null && pingTask.getStatus() == AsyncTask.Status.RUNNING) {
+                    pingTask.cancel(true);
                 }
             }
             pingTasks.clear();
@@ -410,18 +409,18 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
     /**
      * ping 服务器时延
      *
-     * @param assBean 服务器VO
+     * @param server 服务器VO
      */
     @SuppressLint("StaticFieldLeak")
-    public final void pingServer(ChangeServerBean assBean) {
-        AsyncTask mPingTask = new AsyncTask<String, Void, String>() {
+    public final void pingServer(ChangeServerBean server) {
+        AsyncTask pingTask = new AsyncTask<String, Void, String>() {
             @Override
             public String doInBackground(String... args) {
                 // Each task keeps its own delay, so parallel pings don't take each other's.
                 int delay = 0;
                 try {
                     StringBuffer output = new StringBuffer();
-                    PingCommand pingCommand = new PingCommand(assBean.getIp(), 1, 5, output);
+                    PingCommand pingCommand = new PingCommand(server.getIp(), 1, 5, output);
                     PingUtils.execute(pingCommand);
                     if (pingCommand.getResult() != null) {
                         String result = pingCommand.getResult();
@@ -440,7 +439,7 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
                     if (TextUtils.isEmpty(result)) {
                         result = "0";
                     }
-                    assBean.setDelayTime(Integer.parseInt(result));
+                    server.setDelayTime(Integer.parseInt(result));
                     pingCompleted++;
                     //如果ping值等于list的个数，证明ping操作已经完成
                     if (serverList.size() > 0 && pingCompleted >= serverList.size() && pingCompleted > 0) {
@@ -466,8 +465,8 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
                     logError("c_exception_logs", e, "onPostExecute");
                 }
             }
-        }.executeOnExecutor(TaskExecutor.getInstance(App.getAppContext()).getExecutor(), assBean.getIp());
-        pingTasks.add(mPingTask);
+        }.executeOnExecutor(TaskExecutor.getInstance(App.getAppContext()).getExecutor(), server.getIp());
+        pingTasks.add(pingTask);
     }
 
 
@@ -504,7 +503,7 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
 
                                 List<ChangeServerBean> dataList = requestDataBean.getData();
                                 serverList = new ArrayList<>();
-                                if (!(PreferenceHelper.getString("FIRST_PERMISSIONS").equals("2") && apiVersion.equals(PreferenceHelper.getString("99999")))) {
+                                if (!(PreferenceHelper.getString("FIRST_PERMISSIONS").equals("2") && apiVersion.equals(PreferenceHelper.getString(Constant.API_VERSION)))) {
                                     splashTimer.start();
                                     for (int i = 0; i < dataList.size(); i++) {
                                         port = dataList.get(i).getPort();
@@ -519,8 +518,8 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
                                     //存储全选标记
                                     PreferenceHelper.putBoolean("IS_SELECT_ALL", true);
                                 }
-                                if (TextUtils.isEmpty(PreferenceHelper.getString("99999"))) {
-                                    PreferenceHelper.putString("99999", "99999");
+                                if (TextUtils.isEmpty(PreferenceHelper.getString(Constant.API_VERSION))) {
+                                    PreferenceHelper.putString(Constant.API_VERSION, "99999");
                                 }
                                 runOnUiThread(() -> checkVersionAndRoute());
                             } else {
@@ -543,26 +542,26 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
     }
 
     /**
-     * @param ping 服务器最佳状态索引
+     * @param index 服务器最佳状态索引
      * @desc 使用经过 ping 后的最小值更新当前选择的服务器
      */
-    public final void updateCurrentServer(int ping) {
+    public final void updateCurrentServer(int index) {
         if (PreferenceHelper.getString("FIRST_PERMISSIONS").equals("2")) {
-            if (TextUtils.isEmpty(PreferenceHelper.getString("0"))) {
-                ping = 0;
+            if (TextUtils.isEmpty(PreferenceHelper.getString(Constant.SELECTED_POSITION))) {
+                index = 0;
             } else {
-                ping = Integer.parseInt(PreferenceHelper.getString("0"));
+                index = Integer.parseInt(PreferenceHelper.getString(Constant.SELECTED_POSITION));
             }
         }
-        if (serverList != null && !serverList.isEmpty() && serverList.size() > ping) {
-            VpnLogcat.debug("TAG" + serverList.get(ping).getName());
-            PreferenceHelper.putString("CURRENT_IP", serverList.get(ping).getIp());
-            PreferenceHelper.putString("CURRENT_PORT", serverList.get(ping).getPort());
-            PreferenceHelper.putString("CURRENT_SERVER_NAME", serverList.get(ping).getName());
-            PreferenceHelper.putString("0", String.valueOf(ping));
+        if (serverList != null && !serverList.isEmpty() && serverList.size() > index) {
+            VpnLogcat.debug("TAG" + serverList.get(index).getName());
+            PreferenceHelper.putString("CURRENT_IP", serverList.get(index).getIp());
+            PreferenceHelper.putString("CURRENT_PORT", serverList.get(index).getPort());
+            PreferenceHelper.putString("CURRENT_SERVER_NAME", serverList.get(index).getName());
+            PreferenceHelper.putString(Constant.SELECTED_POSITION, String.valueOf(index));
             PreferenceHelper.putString("CURRENT_FILE_NAME", downloadUrl);
             PreferenceHelper.putString("APP_VERSION", String.valueOf(latestAppVersion));
-            PreferenceHelper.putString("COUNTRY_SERVER_CODE", serverList.get(ping).getCode());
+            PreferenceHelper.putString("COUNTRY_SERVER_CODE", serverList.get(index).getCode());
         }
     }
 
@@ -573,11 +572,11 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
         tryAgainLaterDialog = new RefreshPopupWindow(activity, msg, showBtn) {
             @Override
             public void onRetryClick() {
-                if (getErrorCount(SplashActivity.this) < 2) {
-                    VpnDownloader.download(SplashActivity.this, getDownloadUrl(SplashActivity.this));
-                    incrementErrorCount(SplashActivity.this);
+                if (errorCount < 2) {
+                    VpnDownloader.download(SplashActivity.this, downloadUrl);
+                    errorCount++;
                 }
-                SplashActivity.this.tryAgainLaterDialog.dismiss();
+                tryAgainLaterDialog.dismiss();
             }
         };
         tryAgainLaterDialog.show();
@@ -587,24 +586,24 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
      * 加载重试对话框
      *
      * @param msg ：对话框提示语
-     * @param b   ：是否显示重试按钮
+     * @param showRetryBtn ：是否显示重试按钮
      */
-    public final void showRetryDialog(String msg, boolean b) {
-        tryAgainDialog = new RefreshPopupWindow(SplashActivity.this, msg, b) {
+    public final void showRetryDialog(String msg, boolean showRetryBtn) {
+        tryAgainDialog = new RefreshPopupWindow(SplashActivity.this, msg, showRetryBtn) {
             @Override
             public void onRetryClick() {
-                if (isFirstRetry(SplashActivity.this)) {
-                    setRetryPending(SplashActivity.this, false);
-                    checkConnection(SplashActivity.this);
+                if (firstRetry) {
+                    retryPending = false;
+                    checkConnection();
                 }
-                if (isRetryPending(SplashActivity.this)) {
+                if (retryPending) {
                     if (activity == null) {
                         SplashActivity.this.onBackPressed();
                     } else {
                         App.getActivityStack().finishActivity(SplashActivity.this);
                     }
                 }
-                getTryAgainDialog(SplashActivity.this).dismiss();
+                tryAgainDialog.dismiss();
 
             }
         };
@@ -616,99 +615,5 @@ public class SplashActivity extends BasicActivity implements TaskCallback, HttpC
         intent.putExtra("from", "splash");
         startActivity(intent);
         App.getActivityStack().finishCurrentActivity();
-    }
-
-
-    public static int getPingDelay(SplashActivity splashActivity) {
-        return splashActivity.pingDelay;
-    }
-
-    public static int setPingDelay(SplashActivity splashActivity, int pingDelay) {
-        splashActivity.pingDelay = pingDelay;
-        return pingDelay;
-    }
-
-    public static void logException(SplashActivity splashActivity, String c_exception_logs, Exception e, String pingTime) {
-        splashActivity.logError(c_exception_logs, e, pingTime);
-    }
-
-    public static boolean isRetryPending(SplashActivity splashActivity) {
-        return splashActivity.retryPending;
-    }
-
-    public static boolean setRetryPending(SplashActivity splashActivity, boolean retryPendingNew) {
-        splashActivity.retryPending = retryPendingNew;
-        return retryPendingNew;
-    }
-
-    public static void checkConnection(SplashActivity splashActivity) {
-        splashActivity.checkConnection();
-    }
-
-    public static RefreshPopupWindow getTryAgainDialog(SplashActivity splashActivity) {
-        return splashActivity.tryAgainDialog;
-    }
-
-    public static int getErrorCount(SplashActivity splashActivity) {
-        return splashActivity.errorCount;
-    }
-
-    public static int incrementErrorCount(SplashActivity splashActivity) {
-        return splashActivity.errorCount++;
-    }
-
-    public static String getDownloadUrl(SplashActivity splashActivity) {
-        return splashActivity.downloadUrl;
-    }
-
-    public static int getPingCompleted(SplashActivity splashActivity) {
-        return splashActivity.pingCompleted;
-    }
-
-    public static int incrementPingCompleted(SplashActivity splashActivity) {
-        return splashActivity.pingCompleted++;
-    }
-
-    public static int getMinDelay(SplashActivity splashActivity) {
-        return splashActivity.minDelay;
-    }
-
-    public static int setMinDelay(SplashActivity splashActivity, int minDelayNew) {
-        splashActivity.minDelay = minDelayNew;
-        return minDelayNew;
-    }
-
-    public static int getMinIndex(SplashActivity splashActivity) {
-        return splashActivity.minIndex;
-    }
-
-    public static int setMinIndex(SplashActivity splashActivity, int minIndexNew) {
-        splashActivity.minIndex = minIndexNew;
-        return minIndexNew;
-    }
-
-    public static void updateCurrentServer(SplashActivity splashActivity, int minIndex) {
-        splashActivity.updateCurrentServer(minIndex);
-    }
-
-    public static boolean isPingFinished(SplashActivity splashActivity) {
-        return splashActivity.pingFinished;
-    }
-
-    public static boolean setPingFinished(SplashActivity splashActivity, boolean pingFinishedNew) {
-        splashActivity.pingFinished = pingFinishedNew;
-        return pingFinishedNew;
-    }
-
-    public static boolean isAdsReady(SplashActivity splashActivity) {
-        return splashActivity.adsReady;
-    }
-
-    public static void openMainActivity(SplashActivity splashActivity) {
-        splashActivity.openMainActivity();
-    }
-
-    public static boolean isFirstRetry(SplashActivity splashActivity) {
-        return splashActivity.firstRetry;
     }
 }

@@ -114,7 +114,7 @@ public class EarningTimeTest extends AppTestBase {
         screen.findViewById(R.id.bt_submit).performClick();
         waitFor(() -> !field.isEnabled());
         assertEquals(invitee.getTimeLeft() + 1800, backend.users.get(invitee.getUserId()).timeLeft);
-        waitFor(() -> inviter.getUserId().equals(((User) PreferenceHelper.getObject("VPN_USER_INFO", User.class)).getInviteUserId()));
+        waitFor(() -> inviter.getUserId().equals(PreferenceHelper.getObject("VPN_USER_INFO", User.class).getInviteUserId()));
         assertFalse(screen.findViewById(R.id.bt_submit).isEnabled());
     }
 }

@@ -138,7 +138,7 @@ public class ServersTest extends AppTestBase {
                 && !PreferenceHelper.getString("SERVER_LIST").isEmpty()
                 && ((RecyclerView) screen.findViewById(R.id.rv_recycler_view)).getChildCount() == 4);
         waitFor(() -> PreferenceHelper.getObject("SERVER_LIST", ChangeServerBean[].class) != null
-                && ((ChangeServerBean[]) PreferenceHelper.getObject("SERVER_LIST", ChangeServerBean[].class)).length == 4
+                && PreferenceHelper.getObject("SERVER_LIST", ChangeServerBean[].class).length == 4
                 && screen.completedCount == 0);
         List<ChangeServerBean> list = screen.serverList;
         for (int i = 1; i < list.size(); i++) assertTrue(list.get(i - 1).getDelayTime() <= list.get(i).getDelayTime());

@@ -81,7 +81,7 @@ public class SettingsAndAdsTest extends AppTestBase {
         View mail = rows.getChildAt(0);
         assertEquals("com.example.mail", screen.proxyApps.get(0).packageName);
         mail.findViewById(R.id.img_button).performClick();
-        assertEquals("com.example.mail", ((String[]) PreferenceHelper.getObject("ENABLE_PROTOCOL_LIST", String[].class))[0]);
+        assertEquals("com.example.mail", PreferenceHelper.getObject("ENABLE_PROTOCOL_LIST", String[].class)[0]);
         assertFalse(PreferenceHelper.getBoolean("IS_SELECT_ALL"));
         screen.findViewById(R.id.radio_all_button).performClick();
         assertTrue(PreferenceHelper.getBoolean("IS_SELECT_ALL"));

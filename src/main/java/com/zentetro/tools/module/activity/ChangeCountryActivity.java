@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.zentetro.tools.config.Constant;
 import com.zentetro.tools.NewMainActivity;
 import com.zentetro.tools.R;
 import com.zentetro.tools.base.App;
@@ -93,11 +94,11 @@ public class ChangeCountryActivity extends BasicActivity implements TaskCallback
                     // a new server list version switches to its first server and downloads its config;
                     // a first group with no servers has none to switch to
                     List<VpnServer> firstServers = serverModels.get(0).getList();
-                    if(!currentVersion.equals(PreferenceHelper.getString("99999")) && firstServers != null && !firstServers.isEmpty()){
+                    if(!currentVersion.equals(PreferenceHelper.getString(Constant.API_VERSION)) && firstServers != null && !firstServers.isEmpty()){
                         selectedUrl=firstServers.get(0).getOvpnUrl();
                         // The version is stored before the download starts; a failed download
                         // clears it (onError), so the next fetch of the same version repeats it.
-                        PreferenceHelper.putString("99999",currentVersion);
+                        PreferenceHelper.putString(Constant.API_VERSION,currentVersion);
                         PreferenceHelper.putBoolean("IS_API_VER_CHANGE",true);
                         PreferenceHelper.putString("CURRENT_FILE_NAME",selectedUrl);
                         String path = PreferenceHelper.getString("/data/user/0/com.zentetro.tools/files/free_vpn/");
@@ -164,7 +165,7 @@ public class ChangeCountryActivity extends BasicActivity implements TaskCallback
 
     @Override
     public void onError() {
-        PreferenceHelper.putString("99999", "");
+        PreferenceHelper.putString(Constant.API_VERSION, "");
     }
 
     /**

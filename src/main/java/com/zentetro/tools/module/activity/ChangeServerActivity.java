@@ -249,7 +249,7 @@ public class ChangeServerActivity extends BasicActivity implements
             refreshServers();
         } else {
             //set data
-            ChangeServerBean[] localServerList = (ChangeServerBean[]) PreferenceHelper.getObject("SERVER_LIST", ChangeServerBean[].class);
+            ChangeServerBean[] localServerList = PreferenceHelper.getObject("SERVER_LIST", ChangeServerBean[].class);
             if (null == localServerList || localServerList.length == 0) {
                 //show loading
                 mRefresh.setRefreshing(true);
@@ -343,8 +343,8 @@ public class ChangeServerActivity extends BasicActivity implements
                         }
 
                         //api version changed
-                        if (!apiVersion.equals(PreferenceHelper.getString("99999"))) {
-                            PreferenceHelper.putString("99999", apiVersion);
+                        if (!apiVersion.equals(PreferenceHelper.getString(Constant.API_VERSION))) {
+                            PreferenceHelper.putString(Constant.API_VERSION, apiVersion);
                             PreferenceHelper.putBoolean("IS_API_VER_CHANGE", true);
                             PreferenceHelper.putString("CURRENT_FILE_NAME", downUrl);
                             String cacheFilePath = PreferenceHelper.getString("/data/user/0/com.zentetro.tools/files/free_vpn/");

@@ -98,7 +98,7 @@ public class CollectDurationActivity extends BasicActivity {
         //invite code check
         observeInviteResult();
 
-        user = (User) PreferenceHelper.getObject("VPN_USER_INFO", User.class);
+        user = PreferenceHelper.getObject("VPN_USER_INFO", User.class);
         if (null == user) {
             return;
         }

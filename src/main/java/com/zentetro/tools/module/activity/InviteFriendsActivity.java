@@ -148,7 +148,7 @@ public class InviteFriendsActivity extends BasicActivity {
 
     @SuppressLint("SetTextI18n")
     public final void loadUserInfo() {
-        user = (User) PreferenceHelper.getObject("VPN_USER_INFO", User.class);
+        user = PreferenceHelper.getObject("VPN_USER_INFO", User.class);
         if (user == null) {
             return;
         }

@@ -183,7 +183,7 @@ public class SelectProxyAppsActivity extends BasicActivity {
         } else {
             key = "ENABLE_QUICK_START_LIST";
         }
-        String[] packageNames = (String[]) PreferenceHelper.getObject(key, String[].class);
+        String[] packageNames = PreferenceHelper.getObject(key, String[].class);
         if (packageNames != null) {
             packageNameList = Arrays.asList(packageNames);
             for (int i = 0; i < proxyApps.size(); i++) {

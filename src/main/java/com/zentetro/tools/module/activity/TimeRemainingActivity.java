@@ -95,7 +95,7 @@ public class TimeRemainingActivity extends BasicActivity implements VpnStatus.By
     }
 
     public final void loadUserInfo() {
-        user = (User) PreferenceHelper.getObject("VPN_USER_INFO", User.class);
+        user = PreferenceHelper.getObject("VPN_USER_INFO", User.class);
         if (user == null) {
             return;
         }

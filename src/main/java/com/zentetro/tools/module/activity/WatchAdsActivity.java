@@ -78,7 +78,7 @@ public class WatchAdsActivity extends BasicActivity implements AdLoadListener, F
 
     @SuppressLint("SetTextI18n")
     public final void loadUserInfo() {
-        User user = (User) PreferenceHelper.getObject("VPN_USER_INFO", User.class);
+        User user = PreferenceHelper.getObject("VPN_USER_INFO", User.class);
     }
 
     public final void observeUserInfo() {
