@@ -12,16 +12,16 @@ public abstract class BaseObserve<T> implements Observer<HttpLiveDateReult<T>> {
     public abstract void onSuccess(T o);
 
     @Override
-    public void onChanged(HttpLiveDateReult<T> tHttpLiveDateReult) {
+    public void onChanged(HttpLiveDateReult<T> result) {
         // A null result is dropped. An HTTP error wins over an API error, and onSuccess runs only
         // when neither is set, possibly with null data.
-        if (tHttpLiveDateReult != null) {
-            if (tHttpLiveDateReult.getHttpError() != null) {
-                onHttpError(tHttpLiveDateReult.getHttpError());
-            } else if (tHttpLiveDateReult.getApiError() != null) {
-                onApiError(tHttpLiveDateReult.getApiError());
+        if (result != null) {
+            if (result.getHttpError() != null) {
+                onHttpError(result.getHttpError());
+            } else if (result.getApiError() != null) {
+                onApiError(result.getApiError());
             } else {
-                onSuccess(tHttpLiveDateReult.getData());
+                onSuccess(result.getData());
             }
         }
     }

@@ -83,20 +83,12 @@ public class AutoPollRecyclerView extends RecyclerView {
             if (pollRecyclerView != null) {
                 // stopPolling clears polling, so a task that is already running exits here without
                 // posting itself again.
-                if (!isPolling(pollRecyclerView) || !isResumable(pollRecyclerView)) {
+                if (!pollRecyclerView.polling || !pollRecyclerView.resumable) {
                     return;
                 }
                 pollRecyclerView.scrollBy(OFF_SPEED, OFF_SPEED);
                 pollRecyclerView.postDelayed(pollRecyclerView.pollTask, FRAME_TIME);
             }
         }
-    }
-
-    public static boolean isResumable(AutoPollRecyclerView view) {
-        return view.resumable;
-    }
-
-    public static boolean isPolling(AutoPollRecyclerView view) {
-        return view.polling;
     }
 }

@@ -91,7 +91,7 @@ public class DrawableCenterTextView extends View {
         }
         // API 30 and above use tight glyph bounds. Older versions use the advance width and the
         // full ascent-to-descent height, which gives a taller box for the same text.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             textPaint.getTextBounds(text, 0, text.length(), textBounds);
         } else {
             int textWidth = (int) Math.ceil(textPaint.measureText(text.toString()));
@@ -327,7 +327,7 @@ public class DrawableCenterTextView extends View {
             // above it: the tight bounds' top on API 30 and above, else the font's ascent. Both
             // are negative, so subtracting moves y down to the baseline that drawText expects.
             float y = getCompoundPaddingTop() + (viewHeight - textBounds.height()) / 2f
-                    - (Build.VERSION.SDK_INT > 29 ? textBounds.top : textPaint.getFontMetrics().ascent);
+                    - (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? textBounds.top : textPaint.getFontMetrics().ascent);
             textPaint.setColor(textColor.getColorForState(getDrawableState(), 0));
             canvas.drawText(text, 0, text.length(), x, y, textPaint);
         }

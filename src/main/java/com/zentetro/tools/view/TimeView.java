@@ -16,7 +16,7 @@ import com.zentetro.tools.R;
  */
 public class TimeView extends LinearLayout {
     public TextView hourTens,hourOnes,minuteTens,minuteOnes,secondsTens,secondsOnes,colon;
-    public FrameLayout  hourTensLayout, hourOnesLayout, minuteTensLayout, minuteOnesLayout, secondsTensLayout, secondsLayout1;
+    public FrameLayout  hourTensLayout, hourOnesLayout, minuteTensLayout, minuteOnesLayout, secondsTensLayout, secondsOnesLayout;
 
     public TimeView(Context context) {
         super(context);
@@ -49,7 +49,7 @@ public class TimeView extends LinearLayout {
         minuteTensLayout=findViewById(R.id.minuteLayout0);
         minuteOnesLayout=findViewById(R.id.minuteLayout1);
         secondsTensLayout=findViewById(R.id.secondsLayout0);
-        secondsLayout1=findViewById(R.id.secondsLayout1);
+        secondsOnesLayout=findViewById(R.id.secondsLayout1);
     }
 
     /**
