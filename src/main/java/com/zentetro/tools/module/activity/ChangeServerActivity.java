@@ -70,7 +70,6 @@ public class ChangeServerActivity extends BasicActivity implements
 
     public List<ChangeServerBean> serverList;
     public ChangeServerAdapter adapter;
-    public int pingDelay;
     public String port, ip, code, name, usage;
     public String apiVersion, downUrl;//download file
     public double appVersion;
@@ -115,53 +114,6 @@ public class ChangeServerActivity extends BasicActivity implements
             }
         }
     };
-
-    public static List<ChangeServerBean> getServerList(ChangeServerActivity activity) {
-        return activity.serverList;
-    }
-
-    public static void bindServerList(ChangeServerActivity activity, List<ChangeServerBean> list) {
-        activity.setupRecyclerView(list);
-    }
-
-    public static void reportError(ChangeServerActivity activity, String code, Exception e, String caller) {
-        activity.logError(code, e, caller);
-    }
-
-    public static int getPingDelay(ChangeServerActivity activity) {
-        return activity.pingDelay;
-    }
-
-    public static int setPingDelay(ChangeServerActivity activity, int delay) {
-        activity.pingDelay = delay;
-        return delay;
-    }
-
-    public static int getCompletedCount(ChangeServerActivity activity) {
-        return activity.completedCount;
-    }
-
-    public static int setCompletedCount(ChangeServerActivity activity, int count) {
-        activity.completedCount = count;
-        return count;
-    }
-
-    public static int incrementCompletedCount(ChangeServerActivity activity) {
-        return activity.completedCount++;
-    }
-
-    public static List<ChangeServerBean> getSortedList(ChangeServerActivity activity) {
-        return activity.sortedList;
-    }
-
-    public static List<ChangeServerBean> setSortedList(ChangeServerActivity activity, List<ChangeServerBean> list) {
-        activity.sortedList = list;
-        return list;
-    }
-
-    public static ChangeServerAdapter getAdapter(ChangeServerActivity activity) {
-        return activity.adapter;
-    }
 
     public final void setupRecyclerView(List<ChangeServerBean> bean) {
         adapter = new ChangeServerAdapter(this, bean);
@@ -425,38 +377,38 @@ public class ChangeServerActivity extends BasicActivity implements
                     result = "0";
                 }
                 server.setDelayTime(Integer.parseInt(result));
-                incrementCompletedCount(ChangeServerActivity.this);
+                completedCount++;
 
                 // Add try-catch block to prevent ConcurrentModificationException
                 try {
-                    if (getServerList(ChangeServerActivity.this) != null &&
-                            getServerList(ChangeServerActivity.this).size() > 0 &&
-                            getCompletedCount(ChangeServerActivity.this) > 0 &&
-                            getCompletedCount(ChangeServerActivity.this) == getServerList(ChangeServerActivity.this).size()) {
+                    if (serverList != null &&
+                            serverList.size() > 0 &&
+                            completedCount > 0 &&
+                            completedCount == serverList.size()) {
 
-                        if (getSortedList(ChangeServerActivity.this) == null) {
-                            setSortedList(ChangeServerActivity.this, new ArrayList<>());
+                        if (sortedList == null) {
+                            sortedList = new ArrayList<>();
                         }
 
-                        getSortedList(ChangeServerActivity.this).addAll(getServerList(ChangeServerActivity.this));
-                        Collections.sort(getSortedList(ChangeServerActivity.this), (a, b) -> compareByDelay(a, b));
-                        setCompletedCount(ChangeServerActivity.this, 0);
+                        sortedList.addAll(serverList);
+                        Collections.sort(sortedList, (a, b) -> compareByDelay(a, b));
+                        completedCount = 0;
 
-                        if (getServerList(ChangeServerActivity.this) != null && getServerList(ChangeServerActivity.this).size() > 0) {
-                            getServerList(ChangeServerActivity.this).clear();
-                            getServerList(ChangeServerActivity.this).addAll(getSortedList(ChangeServerActivity.this));
-                            getSortedList(ChangeServerActivity.this).clear();
+                        if (serverList != null && serverList.size() > 0) {
+                            serverList.clear();
+                            serverList.addAll(sortedList);
+                            sortedList.clear();
                         }
                     }
                 } catch (ConcurrentModificationException e) {
                     e.printStackTrace();
                 }
 
-                if (getAdapter(ChangeServerActivity.this) != null) {
-                    getAdapter(ChangeServerActivity.this).notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
                 }
 
-                PreferenceHelper.putObject("SERVER_LIST", getServerList(ChangeServerActivity.this));
+                PreferenceHelper.putObject("SERVER_LIST", serverList);
                 super.onPostExecute(result);
             }
         }.executeOnExecutor(TaskExecutor.getInstance(App.getAppContext()).getExecutor(), server.getIp());

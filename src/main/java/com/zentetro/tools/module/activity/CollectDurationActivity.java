@@ -56,23 +56,6 @@ public class CollectDurationActivity extends BasicActivity {
     public VpnViewModel viewModel;
     public WeakReference<Activity> activityRef = null;
 
-    public static String setReferralCode(CollectDurationActivity activity, String code) {
-        activity.referralCode = code;
-        return code;
-    }
-
-    public static VpnViewModel getViewModel(CollectDurationActivity activity) {
-        return activity.viewModel;
-    }
-
-    public static void applyInviteState(CollectDurationActivity activity, User user, boolean hideSubmit) {
-        activity.updateInviteState(user, hideSubmit);
-    }
-
-    public static String getReferralCode(CollectDurationActivity activity) {
-        return activity.referralCode;
-    }
-
     @OnClick({R.id.iv_back})
     public void onClickView(View v) {
         handleClick(v.getId());

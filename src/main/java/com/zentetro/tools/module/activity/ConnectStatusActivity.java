@@ -141,7 +141,7 @@ public class ConnectStatusActivity extends BasicActivity implements VpnStatus.Lo
         NativeAdUnit nativeAd = StatusNativeAdManager.getReadyAd();
         if (nativeAd != null) {
             // Looks up the same container that is bound to mFlameLayout.
-            FrameLayout vp = (FrameLayout) this.findViewById(R.id.fl_adplaceholder2);
+            FrameLayout vp = this.findViewById(R.id.fl_adplaceholder2);
             nativeAd.show(this, vp);
         }
     }
@@ -260,18 +260,18 @@ public class ConnectStatusActivity extends BasicActivity implements VpnStatus.Lo
 
                     if (VpnStatus.isVPNActive()) {
                         if (mTvDurationName == null) {
-                            mTvDurationName = (TextView) findViewById(R.id.tv_duration_name);
+                            mTvDurationName = findViewById(R.id.tv_duration_name);
                         }
 
                         mTvDurationName.setText(PreferenceHelper.getString("DURATION_TIME"));
 
                         if (mTvDownload == null) {
-                            mTvDownload = (TextView) findViewById(R.id.tv_download);
+                            mTvDownload = findViewById(R.id.tv_download);
                         }
                         mTvDownload.setText(netStatus);
 
                         if (mTvUpload == null) {
-                            mTvUpload = (TextView) findViewById(R.id.tv_upload);
+                            mTvUpload = findViewById(R.id.tv_upload);
                         }
                         mTvUpload.setText(upStatus);
                     }
@@ -281,13 +281,9 @@ public class ConnectStatusActivity extends BasicActivity implements VpnStatus.Lo
             @Override
             public void run() {
                 super.run();
-                final long finalIn = in;
-                final long finalDiffIn = diffIn;
-                final long finalOut = out;
-                final long finalDiffOut = diffOut;
                 // Posts the update to the UI thread, where Android requires view changes to
                 // happen.
-                runOnUiThread(() -> updateTexts(finalIn, finalDiffIn, finalOut, finalDiffOut));
+                runOnUiThread(() -> updateTexts(in, diffIn, out, diffOut));
             }
         };
 

@@ -94,7 +94,7 @@ public class FeedbackActivity extends BasicActivity {
     public void initBundle(Bundle bundle) {
         setContentView(R.layout.activity_feedback);
         activityRef = new WeakReference<>(this);
-        // Registered so that App's finishCurrentActivity can close this screen from goBack.
+        // Registered so that the activity stack's finishCurrentActivity can close this screen from goBack.
         App.getActivityStack().addActivity(activityRef);
     }
 
@@ -302,54 +302,5 @@ public class FeedbackActivity extends BasicActivity {
             public void afterTextChanged(Editable s) {
             }
         });
-    }
-
-    public static String getEmail(FeedbackActivity feedbackActivity) {
-        return feedbackActivity.email;
-    }
-
-    /**
-     * Returns the stored value, so a caller can assign it and use it in one expression.
-     */
-    public static String setEmail(FeedbackActivity activity, String s) {
-        activity.email = s;
-        return s;
-    }
-
-    public static int getSelectedCount(FeedbackActivity feedbackActivity) {
-        return feedbackActivity.selectedCount;
-    }
-
-    /**
-     * Returns the live array, not a copy, so writes through it change what the next submit sends.
-     */
-    public static boolean[] getSelectedOptions(FeedbackActivity feedbackActivity) {
-        return feedbackActivity.selectedOptions;
-    }
-
-    public static VpnViewModel getViewModel(FeedbackActivity feedbackActivity) {
-        return feedbackActivity.viewModel;
-    }
-
-    public static void goBackOf(FeedbackActivity feedbackActivity) {
-        feedbackActivity.goBack();
-    }
-
-    public static String getOtherDesc(FeedbackActivity feedbackActivity) {
-        return feedbackActivity.otherDesc;
-    }
-
-    public static String setOtherDesc(FeedbackActivity activity, String otherDesc) {
-        activity.otherDesc = otherDesc;
-        return otherDesc;
-    }
-
-    public static String getFeatures(FeedbackActivity feedbackActivity) {
-        return feedbackActivity.features;
-    }
-
-    public static String setFeatures(FeedbackActivity activity, String features) {
-        activity.features = features;
-        return features;
     }
 }

@@ -158,12 +158,11 @@ public class InviteFriendsActivity extends BasicActivity {
         mTvSuccessfulInvitation.setText(String.valueOf(user.getInviteSuccessCount()));
         // The cast before dividing keeps the fraction. For example, 5400 gives 1.5, where integer
         // division would give 1.
-        double seconds = (double) user.getAwardTotalTime() / 3600;
-        Double v = seconds;
-        Log.e("InviteDebug", "d= " + v);
-        String s = NumberFormatter.formatDecimal(v);
-        Log.e("InviteDebug", "str: " + s);
-        mTvGetTheTime.setText(s);
+        double hours = (double) user.getAwardTotalTime() / 3600;
+        Log.e("InviteDebug", "d= " + hours);
+        String formattedHours = NumberFormatter.formatDecimal(hours);
+        Log.e("InviteDebug", "str: " + formattedHours);
+        mTvGetTheTime.setText(formattedHours);
         llLevel.setLevel(user.getLevel());
     }
 

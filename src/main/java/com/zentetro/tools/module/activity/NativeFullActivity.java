@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -74,7 +73,7 @@ public class NativeFullActivity extends Activity implements AdLoadListener {
             adHelper = NativeFullAdManager.getReadyAd();
         }
         if (adHelper != null) {
-            adHelper.show(this, (FrameLayout) findViewById(R.id.ad_native_container));
+            adHelper.show(this, findViewById(R.id.ad_native_container));
         }
     }
 
@@ -86,10 +85,6 @@ public class NativeFullActivity extends Activity implements AdLoadListener {
             // Runs after loadNativeAd has already taken the ready ad into adHelper.
             NativeFullAdManager.destroyAll();
         }
-    }
-
-    public static void loadAdStatic(NativeFullActivity activity) {
-        activity.loadNativeAd();
     }
 
     @Override
@@ -130,7 +125,7 @@ public class NativeFullActivity extends Activity implements AdLoadListener {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loadAdStatic(NativeFullActivity.this);
+                    loadNativeAd();
                 }
             }, 10);
         }

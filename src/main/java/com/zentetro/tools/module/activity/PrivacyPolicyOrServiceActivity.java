@@ -127,7 +127,7 @@ public class PrivacyPolicyOrServiceActivity extends BasicActivity {
     }
 
     /**
-     * Closes through the app config's activity tracking, which this activity joined in initBundle.
+     * Closes through the activity stack, which this activity joined in initBundle.
      */
     public final void handleBackClick(int viewId) {
         if (viewId == R.id.iv_back) {

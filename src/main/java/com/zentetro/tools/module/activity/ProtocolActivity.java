@@ -90,7 +90,7 @@ public class ProtocolActivity extends BasicActivity {
             Intent intent = new Intent(this, SplashActivity.class);
             startActivity(intent);
             // Finishes directly only when the activity was never registered. Otherwise it closes
-            // through the app config so the tracked list stays in step.
+            // through the activity stack so the tracked list stays in step.
             if (activityRef == null) {
                 finish();
             } else {

@@ -206,10 +206,9 @@ public class SelectProxyAppsActivity extends BasicActivity {
         }else if (1 == eventCode) {
             // Copies the adapter's select-all state into the checkbox and preferences, but only
             // while the checkbox is still bound.
-            boolean isSelectAll = checked;
             if (rbSelectAll != null) {
-                rbSelectAll.setChecked(isSelectAll);
-                PreferenceHelper.putBoolean("IS_SELECT_ALL", isSelectAll);
+                rbSelectAll.setChecked(checked);
+                PreferenceHelper.putBoolean("IS_SELECT_ALL", checked);
             }
         }
     }

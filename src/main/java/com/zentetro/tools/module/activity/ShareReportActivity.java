@@ -123,7 +123,7 @@ public class ShareReportActivity extends BasicActivity {
                 if (!file.exists()) {
                     try {
                         file.createNewFile();
-                        saveImage(ShareReportActivity.this, bitmap, file);
+                        saveBitmap(bitmap, file);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -137,10 +137,6 @@ public class ShareReportActivity extends BasicActivity {
                 mContainer.post(this::saveScreenshot);
             }
         });
-    }
-
-    public static void saveImage(ShareReportActivity activity, Bitmap bitmap, File file) {
-        activity.saveBitmap(bitmap, file);
     }
 
     /**

@@ -102,8 +102,8 @@ public class TimeRemainingActivity extends BasicActivity implements VpnStatus.By
         mTvNumberOfInvitations.setText(String.valueOf(user.getInviteCount()));
         mTvSuccessfulInvitation.setText(String.valueOf(user.getInviteSuccessCount()));
         // Floating-point division keeps fractions, e.g. 5400 gives 1.5.
-        String getFormatTime = NumberFormatter.formatDecimal(Double.valueOf(user.getAwardTotalTime().longValue() / 3600.0));
-        mTvGetTheTime.setText(getFormatTime);
+        String formattedHours = NumberFormatter.formatDecimal(user.getAwardTotalTime() / 3600.0);
+        mTvGetTheTime.setText(formattedHours);
         llLevel.setLevel(user.getLevel());
         // A null or zero temporary time hides both expiry views. Otherwise the expiry date is
         // shown with tempTimeLeft / 20 in whole minutes, e.g. 1200 gives "(60min)" and 30 gives

@@ -92,8 +92,7 @@ public class WebActivity extends BasicActivity implements AdLoadListener, HttpCa
 
     @OnClick({R.id.iv_back, R.id.ll_click2, R.id.iv_refresh})
     public void onClickView(View v) {
-        int id = v.getId();
-        handleClick(id);
+        handleClick(v.getId());
     }
 
     @Override
@@ -163,8 +162,7 @@ public class WebActivity extends BasicActivity implements AdLoadListener, HttpCa
 
     public final void showAdOnStart() {
         if (WebNativeAdManager.getReadyAd() != null) {
-            Object self = this;
-            handler.postDelayed(() -> ((WebActivity) self).showAd(), 500L);
+            handler.postDelayed(() -> showAd(), 500L);
         } else if (PreferenceHelper.getBoolean("IS_ENABLE_NATIVE_WEB")) {
             WebNativeAdManager.reload(App.appContext, this);
         }
@@ -322,10 +320,10 @@ public class WebActivity extends BasicActivity implements AdLoadListener, HttpCa
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 if (mTvIp == null) {
-                    mTvIp = (TextView) findViewById(R.id.tv_ip_name);
+                    mTvIp = findViewById(R.id.tv_ip_name);
                 }
                 if (mCountry == null) {
-                    mCountry = (TextView) findViewById(R.id.tv_country_name);
+                    mCountry = findViewById(R.id.tv_country_name);
                 }
                 mCountry.setText(! TextUtils.isEmpty(getCountryName()) ? getCountryName() : "");
                 mTvIp.setText(! TextUtils.isEmpty(getIpAddress()) ? getIpAddress() : "");
@@ -355,8 +353,8 @@ public class WebActivity extends BasicActivity implements AdLoadListener, HttpCa
                 // Parse the IP and country, then update the views.
                 JSONObject jo = new JSONObject(plainResponse);
                 ipAddress = jo.getString("ip");
-                JSONObject jsonObject2 = jo.getJSONObject("country");
-                countryName = jsonObject2.optString("name");
+                JSONObject country = jo.getJSONObject("country");
+                countryName = country.optString("name");
 
                 Message message = new Message();
                 message.what = 1;
