@@ -39,7 +39,6 @@ public class ServerSelectAdapter extends RecyclerView.Adapter<ServerSelectAdapte
     public List<VpnServer> servers;
     public Context context;
     public boolean locked;
-    public SelectServerHolder holder;
 
 
     /**
@@ -58,8 +57,7 @@ public class ServerSelectAdapter extends RecyclerView.Adapter<ServerSelectAdapte
     @Override
     public SelectServerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_proxy_apps, parent, false);
-        holder = new SelectServerHolder(itemView);
-        return holder;
+        return new SelectServerHolder(itemView);
     }
 
     @Override

@@ -100,9 +100,7 @@ public class ChangeServerActivity extends BasicActivity implements
             super.handleMessage(msg);
 
             if (msg.what == 1) {
-                if (mRefresh != null) {
-                    mRefresh.setRefreshing(false);
-                }
+                stopRefreshing();
 
                 try {
                     setupRecyclerView(serverList);
